@@ -1,0 +1,37 @@
+package com.galvedex.busrogg.binding;
+
+import android.view.View;
+
+/**
+ * View references for the left arrival row, set once in the constructor and never reassigned.
+ */
+public abstract class BusArrivalLeftBinding extends androidx.databinding.ViewDataBinding {
+  public final android.widget.ImageView trainIcon;
+
+  public final android.widget.LinearLayout rootLayout;
+
+  public final android.widget.TextView expressText;
+
+  public final android.widget.TextView lastText;
+
+  public final android.widget.TextView statusText;
+
+  public final android.widget.TextView terminalText;
+
+  /**
+   * Argument order must match the casts in BusArrivalLeftBindingImpl, which fills trainIcon from
+   * slot 5 and rootLayout from slot 0.
+   */
+  protected BusArrivalLeftBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView trainIcon, android.widget.LinearLayout rootLayout,
+      android.widget.TextView expressText, android.widget.TextView lastText,
+      android.widget.TextView statusText, android.widget.TextView terminalText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.trainIcon = trainIcon;
+    this.rootLayout = rootLayout;
+    this.expressText = expressText;
+    this.lastText = lastText;
+    this.statusText = statusText;
+    this.terminalText = terminalText;
+  }
+}

@@ -1,0 +1,31 @@
+package com.galvedex.busrogg.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the views of a from/to row. The root LinearLayout is exposed here, so
+ * TrainFromToBindingImpl keeps no private root of its own.
+ */
+public abstract class TrainFromToBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  @NonNull
+  public final TextView tvFromTo;
+
+  @NonNull
+  public final TextView tvLine;
+
+  protected TrainFromToBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout rootLayout, TextView tvFromTo, TextView tvLine) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.tvFromTo = tvFromTo;
+    this.tvLine = tvLine;
+  }
+}

@@ -1,0 +1,13 @@
+package com.galvedex.busrogg.service;
+
+import com.galvedex.busrogg.model.BusNotificationList;
+
+import java.util.ArrayList;
+
+/**
+ * Called on every fix. bServiceOn carries the in-range flag, and remainingStations is the full
+ * list with arrived flags.
+ */
+public interface ArrivalListener {
+    public void onUpdate(boolean bServiceOn, String remainingDistance, int remainingStops, ArrayList<BusNotificationList> remainingStations);
+}
