@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import b.g.m.u;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -27,31 +27,31 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior
 
     /**
      * Acts only when type is 1, and only when the scroll pushes past an end: upward (dy < 0) with
-     * D() at 0, or downward with D() at minus the total scroll range (for example -300 for a 300px
-     * range). In that case u.o0 is applied to the scrolling view with 1.
+     * getTopAndBottomOffset() at 0, or downward with it at minus the total scroll range (for example -300 for a 300px
+     * range). In that case ViewCompat.stopNestedScroll is applied to the scrolling view with 1.
      */
     private void updateImportantForAccessibility(int dy, AppBarLayout appBarLayout, View child, int type) {
         if(type == 1) {
-            int currentOffset = D();
+            int currentOffset = getTopAndBottomOffset();
             if(dy < 0 && currentOffset == 0 || dy > 0 && currentOffset == -appBarLayout.getTotalScrollRange()) {
-                u.o0(child, 1);
+                ViewCompat.stopNestedScroll(child, 1);
             }
         }
     }
 
 
     @Override
-    public void q(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dx, int dy, int[] consumed, int type) {
-        // The superclass runs first, so the D() value read next is the one left after its
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dx, int dy, int[] consumed, int type) {
+        // The superclass runs first, so the getTopAndBottomOffset() value read next is the one left after its
         // handling.
-        super.q(coordinatorLayout, abl, target, dx, dy, consumed, type);
+        super.onNestedPreScroll(coordinatorLayout, abl, target, dx, dy, consumed, type);
         this.updateImportantForAccessibility(dy, abl, target, type);
     }
 
 
     @Override
-    public void s(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
-        super.s(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
         // Only the unconsumed part of the scroll is checked, so this fires on scroll that is left
         // over at an end.
         this.updateImportantForAccessibility(dyUnconsumed, child, target, type);

@@ -1,12 +1,12 @@
 package com.galvedex.busrogg.swipe;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Passes drag and swipe events straight to the listener. It keeps no list state of its own.
  */
-public class SwipeCallback extends f_2.f_3 {
+public class SwipeCallback extends ItemTouchHelper.Callback {
 
     private final SwipeListener listener;
 
@@ -15,18 +15,18 @@ public class SwipeCallback extends f_2.f_3 {
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.e0 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // drag: up | down (3), swipe: start | end (48)
-        return f_2.f_3.t(3, 48);
+        return ItemTouchHelper.Callback.makeMovementFlags(3, 48);
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
@@ -35,13 +35,13 @@ public class SwipeCallback extends f_2.f_3 {
      * the data in step.
      */
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.e0 viewHolder, RecyclerView.e0 target) {
-        listener.onMoved(viewHolder.p(), target.p());
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        listener.onMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
     @Override
-    public void B(RecyclerView.e0 viewHolder, int direction) {
-        listener.onSwiped(viewHolder.p());
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        listener.onSwiped(viewHolder.getAdapterPosition());
     }
 }

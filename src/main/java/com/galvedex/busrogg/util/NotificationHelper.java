@@ -32,7 +32,7 @@ public class NotificationHelper {
                     CharSequence name = "알림";
                     NotificationChannel mChannel = new NotificationChannel("BUSRO_DEFAULT_CHANNEL_ID", name, importance);
                     mChannel.enableLights(true);
-                    mChannel.setLightColor(b.g.d.a_2.c(context, R.color.colorAccent));
+                    mChannel.setLightColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorAccent));
                     mChannel.enableVibration(true);
                     // Times are in milliseconds, alternating off and on: wait 100, vibrate 200,
                     // wait 100, vibrate 200.
