@@ -1,0 +1,7 @@
+package com.google.android.gms.ads.initialization;
+
+/**
+ * Stand-in for com.google.android.gms.ads.initialization.InitializationStatus (Google Mobile Ads).
+ */
+public interface InitializationStatus {
+}

@@ -1,0 +1,44 @@
+package com.naver.maps.map.w;
+
+import android.content.Context;
+import android.view.ViewConfiguration;
+
+/**
+ * Stand-in for the Naver Map SDK's gesture thresholds in pixels, read by the two-finger detector
+ * {@link g_2}.
+ */
+public class b_2 {
+
+    private final ViewConfiguration configuration;
+    private final float density;
+
+    public b_2(Context context) {
+        configuration = ViewConfiguration.get(context);
+        density = context.getResources().getDisplayMetrics().density;
+    }
+
+    /** Vertical two-finger move after which a two-finger pan starts. */
+    public int n() {
+        return Math.round(10 * density);
+    }
+
+    /** Largest move of a finger that still counts as a tap. */
+    public int l() {
+        return configuration.getScaledTouchSlop();
+    }
+
+    /** Largest vertical distance between the two fingers of a pan. */
+    public int h() {
+        return Math.round(100 * density);
+    }
+
+    /** Smallest distance between two fingers that are not one fat finger. */
+    public int d() {
+        return configuration.getScaledMinimumScalingSpan();
+    }
+
+    /** Pixels of two-finger pan per unit handed to the pan listener. */
+    public int a() {
+        return Math.max(1, Math.round(density));
+    }
+}
