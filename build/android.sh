@@ -3,7 +3,8 @@
 #  1. unpacks each AAR that Maven copied to target/aar, and merges the classes of every unpacked AAR (target/aar/*) into target/aar-classes (on the class paths);
 #  2. links src/main/res with the AARs' res/ by Debian's aapt: R.java for the app and each library package,
 #     and target/resources.ap_ for Robolectric;
-#  3. builds the native library "keys" (src/main/c) into target/native.
+#  3. copies the Firebase stand-in's data to target/firebase-database.json;
+#  4. builds the native library "keys" (src/main/c) into target/native.
 set -euo pipefail
 target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
@@ -33,6 +34,9 @@ assets=()
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -M "$base/src/main/AndroidManifest.xml" \
   "${res[@]}" "${assets[@]}" --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$target/resources.ap_"
+
+# the Realtime Database stand-in writes to its file: it works on a copy
+cp "$base/stubs/data/firebase-database.json" "$target/firebase-database.json"
 
 java_home=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
 mkdir -p "$target/native"

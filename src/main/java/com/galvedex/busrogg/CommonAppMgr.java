@@ -17,14 +17,15 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.o;
-import c.c.b.b.e.h;
+import com.android.volley.RequestQueue;
 
-import com.google.android.gms.ads.n;
-import com.google.firebase.storage.t;
-import com.google.firebase.storage.u;
-import com.google.firebase.storage.x;
-import com.google.firebase.storage.z;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.StorageReference;
 import com.galvedex.busrogg.activity.BSRIntroActivity;
 import com.galvedex.busrogg.activity.BSRSettingsActivity;
 import com.galvedex.busrogg.database.BaseInfoDatabase;
@@ -48,7 +49,7 @@ import java.util.regex.Pattern;
 
 public class CommonAppMgr extends Application {
 
-	public static o sharedInstance;
+	public static RequestQueue sharedInstance;
 
 	private UserDataStore dataManager;
 	private BaseInfoDatabase serviceManager;
@@ -88,17 +89,17 @@ public class CommonAppMgr extends Application {
 
 		String db_name = "ggBusroBaseInfo_" + version_no;
 		String business_data = "gs://transit-data.example/database/" + db_name + ".zip";
-		final z storageRef = u.f().k(business_data);
+		final StorageReference storageRef = FirebaseStorage.getInstance().getReferenceFromUrl(business_data);
 
 		try {
 			final File tempFile = File.createTempFile(db_name, "zip");
-			storageRef.f(tempFile).y(new x<t.a_2>() {
+			storageRef.getFile(tempFile).addOnProgressListener(new OnProgressListener<FileDownloadTask.TaskSnapshot>() {
 				@Override
-				public void a(t.a_2 taskSnapshot) {
+				public void onProgress(FileDownloadTask.TaskSnapshot taskSnapshot) {
 				}
-			}).g(new h<t.a_2>() {
+			}).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
 				@Override
-				public void b(t.a_2 taskSnapshot) {
+				public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
 					try {
 						String database_path = new File(tempFile.getCanonicalPath()).getParent();
 						File database_file = new File(database_path, db_name + ".sqlite");
@@ -111,9 +112,9 @@ public class CommonAppMgr extends Application {
 					}
 				}
 
-			}).e(new c.c.b.b.e.g_2() {
+			}).addOnFailureListener(new OnFailureListener() {
 				@Override
-				public void c(Exception e) {
+				public void onFailure(Exception e) {
 					e.printStackTrace();
 					Toast.makeText(CommonAppMgr.this.getApplicationContext(), "파일 다운로드를 실패했습니다. 나중에 다시 시도해주세요.", Toast.LENGTH_LONG).show();
 
@@ -140,7 +141,7 @@ public class CommonAppMgr extends Application {
 	@Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        b.n.a_2.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
 	/**
@@ -209,7 +210,7 @@ public class CommonAppMgr extends Application {
 	 *@param activity 광고를 포함하는 액티비티
 	 *@return 광고 크기
 	 */
-	public com.google.android.gms.ads.g_2 getAdSize(Activity activity) {
+	public com.google.android.gms.ads.AdSize getAdSize(Activity activity) {
 	    // Determine the screen width (less decorations) to use for the ad width.
 	    Display display = activity.getWindowManager().getDefaultDisplay();
 	    DisplayMetrics outMetrics = new DisplayMetrics();
@@ -221,7 +222,7 @@ public class CommonAppMgr extends Application {
 	    
 	    int adWidth = (int) (adWidthPixels / density);
 
-	    return com.google.android.gms.ads.g_2.a(this, adWidth);
+	    return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	}
 	
 	/**
@@ -351,10 +352,10 @@ public class CommonAppMgr extends Application {
 		serviceManager = new BaseInfoDatabase(this);
 		serviceManager.open();
 		
-        n.a(this,
-                new com.google.android.gms.ads.z.c_2() {
+        MobileAds.initialize(this,
+                new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
 			@Override
-			public void a(com.google.android.gms.ads.z.b_2 unused) {
+			public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus unused) {
 				// Do nothing.
 			}
 		});
@@ -441,7 +442,7 @@ public class CommonAppMgr extends Application {
 	public String buildApiUrl(Context context, String path, HashMap<String, String> data)
 	{
 		// 서버 호스트 정보
-		String url = "http://apis.data.go.kr/6410000" + path + "?";
+		String url = System.getProperty("busrogg.api.bus", "http://apis.data.go.kr/6410000") + path + "?";
 
 		// 서버 전송 데이터 정보
 		for (String key : data.keySet()) {
@@ -450,7 +451,7 @@ public class CommonAppMgr extends Application {
 
 		String curServer = preferences.getStringPref("server_key", "");
 		if (curServer.equals("")) {
-			androidx.core.app.a_2.h((Activity)context);
+			androidx.core.app.ActivityCompat.finishAffinity((Activity)context);
 
 			// Restart app
 			Intent mStartActivity = new Intent(getApplicationContext(), BSRIntroActivity.class);
@@ -556,7 +557,7 @@ public class CommonAppMgr extends Application {
 	}
 
 	public boolean isLocationPermissionDenied() {
-		if (b.g.d.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+		if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
 			return true;
 		} else {
 			return false;

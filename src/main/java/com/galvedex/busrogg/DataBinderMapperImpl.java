@@ -194,7 +194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * adapters mapper from the data binding library.
    */
   @Override
-  public List<DataBinderMapper> getDependencies() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity of 1 matches the single dependency added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -213,7 +213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // of 0 could not be told apart from "unknown layout".
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // A result of 0 means the layout does not belong to this mapper. The method then falls through
-    // to return null, which leaves the lookup to the mappers listed in getDependencies.
+    // to return null, which leaves the lookup to the mappers listed in collectDependencies.
     if(localizedLayoutId > 0) {
       // The tag is read only after the layout is known to be ours, so views from other modules are
       // never checked or rejected here.
@@ -475,6 +475,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Reached only for layout ids missing from the static block. Every registered case either
     // returns a binding or throws before getting here.
     return null;
+  }
+
+  /**
+   * Resolves a root tag such as "layout/item_station_list_0" to its layout id, or 0 when the
+   * layout is not one of ours.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * No layout declares a variable, so the only BR id is 0 (_all).
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 
   /**

@@ -47,16 +47,16 @@ public class BSRAroundMapActivity extends AppCompatActivity implements View.OnCl
         // The header is pushed down by the status bar height, and its earlier layout params are
         // replaced.
         layoutParams.setMargins(0, statusBarHeight, 0, 0);
-        binding.headerMap.container.setLayoutParams(layoutParams);
+        binding.headerMap.layoutRoot.setLayoutParams(layoutParams);
     }
 
     private void initViews() {
-        binding.headerMap.backButton.setOnClickListener(this);
-        binding.headerMap.trafficButton.setOnClickListener(this);
+        binding.headerMap.ibBack.setOnClickListener(this);
+        binding.headerMap.tvStationName.setOnClickListener(this);
 
         // The intent must carry extras; a missing name shows as empty.
         String stationNameStr = getIntent().getExtras().getString("stName", "");
-        binding.headerMap.stationNameView.setText(stationNameStr);
+        binding.headerMap.tvStationId.setText(stationNameStr);
     }
 
     private void addStationMarkers() {
@@ -117,7 +117,7 @@ public class BSRAroundMapActivity extends AppCompatActivity implements View.OnCl
                         Marker tempMarker = markers.get(i);
                         InfoWindow window = tempMarker.getInfoWindow();
                         if (window != null) {
-                            window.q();
+                            window.close();
                         }
                     }
 
@@ -127,7 +127,7 @@ public class BSRAroundMapActivity extends AppCompatActivity implements View.OnCl
                         infoWindow.open(marker);
                         animateCameraTo(lat, lng);
                     } else {
-                        infoWindow.q();
+                        infoWindow.close();
                     }
 
                     // Returning true consumes the tap so the map does not also handle it.
@@ -157,7 +157,7 @@ public class BSRAroundMapActivity extends AppCompatActivity implements View.OnCl
             // The current stop is found by exact equality of the parsed coordinates, so it is
             // highlighted only when the extras hold the same strings the list returned.
             if (gpsLat == lat && gpsLng == lng) {
-                marker.setIcon(MarkerIcons.h);
+                marker.setIcon(MarkerIcons.BLACK);
                 marker.setIconTintColor(Color.RED);
                 infoWindow.open(marker);
                 moveCameraTo(gpsLat, gpsLng);
@@ -174,9 +174,9 @@ public class BSRAroundMapActivity extends AppCompatActivity implements View.OnCl
         naverMap.setLocationTrackingMode(LocationTrackingMode.NoFollow);
         // The traffic layer group starts off, and the traffic button toggles it.
         naverMap.setLayerGroupEnabled("ctt", false);
-        naverMap.getUiSettings().s(true);
-        naverMap.getUiSettings().z(false);
-        naverMap.getUiSettings().q(false);
+        naverMap.getUiSettings().setLocationButtonEnabled(true);
+        naverMap.getUiSettings().setZoomControlEnabled(false);
+        naverMap.getUiSettings().setCompassEnabled(false);
         binding.compassView.setMap(naverMap);
         naverMap.getLocationOverlay().setVisible(true);
     }
@@ -229,8 +229,8 @@ public class BSRAroundMapActivity extends AppCompatActivity implements View.OnCl
         if (mapFragment == null) {
             mapFragment = MapFragment.newInstance();
             frManager.beginTransaction()
-                    .b(R.id.fm_map, mapFragment)
-                    .f();
+                    .add(R.id.fm_map, mapFragment)
+                    .commit();
         }
 
         mapFragment.getMapAsync(new OnMapReadyCallback() {

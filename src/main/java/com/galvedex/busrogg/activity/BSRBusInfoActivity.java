@@ -18,13 +18,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.e_2;
-import c.a.a.k;
-import c.a.a.n;
-import c.a.a.p;
-import c.a.a.u;
-import c.a.a.x.m;
-import c.a.a.x.o;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.github.florent37.androidslidr.Slidr;
 import com.google.android.gms.ads.AdRequest;
@@ -198,7 +198,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
      */
     public void scrollToTop() {
         binding.appBar.setExpanded(true);
-        binding.listView.t1(0);
+        binding.listView.smoothScrollToPosition(0);
     }
 
     private void setupViews() {
@@ -271,9 +271,9 @@ public class BSRBusInfoActivity extends AppCompatActivity {
 
         // Until stations are loaded, the slider shows no label. setupSlider replaces this
         // formatter with station names.
-        binding.slidr.setTextFormatter(new Slidr.o() {
+        binding.slidr.setTextFormatter(new Slidr.TextFormatter() {
             @Override
-            public String a(float value) {
+            public String format(float value) {
                 return ("");
             }
         });
@@ -303,7 +303,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
 
             // The slider follows the list on every scroll event. This listener is detached while
             // the slider is being dragged.
-            int currentOrder = LinearLayoutManager.class.cast(recyclerView.getLayoutManager()).W1();
+            int currentOrder = LinearLayoutManager.class.cast(recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             binding.slidr.setCurrentValue(currentOrder);
         }
     };
@@ -320,11 +320,11 @@ public class BSRBusInfoActivity extends AppCompatActivity {
 
         binding.loadingProgress.setVisibility(View.VISIBLE);
 
-        n<String> request = new m(
+        Request<String> request = new StringRequest(
                 0, execUrl,
-                new p.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         // A parse failure only prints the trace and skips onBusDataReady. In that
                         // case the progress indicator stays visible, and if this is the first
                         // response, stations are not loaded from it.
@@ -395,9 +395,9 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                         }
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         DebugLog.logDebug("test", "error : " + error.getMessage());
 
                         Toast.makeText(getApplicationContext(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
@@ -407,19 +407,19 @@ public class BSRBusInfoActivity extends AppCompatActivity {
             @Override
 
             //  Volley 에서는 UTF-8 관련 예외 처리를 해야한다.
-            protected p<String> X(k response) {
+            protected Response<String> parseNetworkResponse(NetworkResponse response) {
                 try {
                     // The body bytes are always decoded as UTF-8, whatever charset the response
                     // declares, so Korean station names survive. Any failure is passed back as an
                     // error and reaches the error listener instead of the success callback.
-                    String utf8String = new String(response.b, "UTF-8");
-                    return p.c(utf8String, c.a.a.x.g_2.e(response));
+                    String utf8String = new String(response.data, "UTF-8");
+                    return Response.success(utf8String, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
 
                 } catch (UnsupportedEncodingException e) {
 
-                    return p.a(new c.a.a.m(e));
+                    return Response.error(new com.android.volley.ParseError(e));
                 } catch (Exception e) {
-                    return p.a(new c.a.a.m(e));
+                    return Response.error(new com.android.volley.ParseError(e));
                 }
             }
         };
@@ -427,13 +427,13 @@ public class BSRBusInfoActivity extends AppCompatActivity {
         // The shared request queue is created the first time a request needs it. It is then reused
         // by every later request in the app.
         if (CommonAppMgr.sharedInstance == null) {
-            CommonAppMgr.sharedInstance = o.a(getApplicationContext());
+            CommonAppMgr.sharedInstance = Volley.newRequestQueue(getApplicationContext());
         }
 
-        request.c0(new e_2(30000, 1, 1.0F));
-        request.e0(false);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+        request.setShouldCache(false);
 
-        CommonAppMgr.sharedInstance.a(request);
+        CommonAppMgr.sharedInstance.add(request);
     }
 
     public void requestTrafficList(String routeId) {
@@ -448,11 +448,11 @@ public class BSRBusInfoActivity extends AppCompatActivity {
 
         binding.loadingProgress.setVisibility(View.VISIBLE);
 
-        n<String> request = new m(
+        Request<String> request = new StringRequest(
                 0, execUrl,
-                new p.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         if (response != null) {
                             try {
                                 String xmlRecords = response;
@@ -504,9 +504,9 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                         }
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         DebugLog.logDebug("test", "error : " + error.getMessage());
 
                         Toast.makeText(getApplicationContext(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
@@ -516,27 +516,27 @@ public class BSRBusInfoActivity extends AppCompatActivity {
             @Override
 
             //  Volley 에서는 UTF-8 관련 예외 처리를 해야한다.
-            protected p<String> X(k response) {
+            protected Response<String> parseNetworkResponse(NetworkResponse response) {
                 try {
-                    String utf8String = new String(response.b, "UTF-8");
-                    return p.c(utf8String, c.a.a.x.g_2.e(response));
+                    String utf8String = new String(response.data, "UTF-8");
+                    return Response.success(utf8String, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
 
                 } catch (UnsupportedEncodingException e) {
-                    return p.a(new c.a.a.m(e));
+                    return Response.error(new com.android.volley.ParseError(e));
                 } catch (Exception e) {
-                    return p.a(new c.a.a.m(e));
+                    return Response.error(new com.android.volley.ParseError(e));
                 }
             }
         };
 
         if (CommonAppMgr.sharedInstance == null) {
-            CommonAppMgr.sharedInstance = o.a(getApplicationContext());
+            CommonAppMgr.sharedInstance = Volley.newRequestQueue(getApplicationContext());
         }
 
-        request.c0(new e_2(30000, 1, 1.0F));
-        request.e0(false);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+        request.setShouldCache(false);
 
-        CommonAppMgr.sharedInstance.a(request);
+        CommonAppMgr.sharedInstance.add(request);
     }
 
     /**
@@ -578,9 +578,9 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                 // indices as the list rows.
                 binding.slidr.setMax(staCount-1);
 
-                binding.slidr.i(new Slidr.n("회차", currOrder, Color.parseColor("#34b5ff"), Color.parseColor("#e21529")));
+                binding.slidr.addStep(new Slidr.Step("회차", currOrder, Color.parseColor("#34b5ff"), Color.parseColor("#e21529")));
 
-                int currentOrder = LinearLayoutManager.class.cast(binding.listView.getLayoutManager()).W1();
+                int currentOrder = LinearLayoutManager.class.cast(binding.listView.getLayoutManager()).findFirstVisibleItemPosition();
                 binding.slidr.setCurrentValue(currentOrder);
 
                 // While a finger is on the slider, the list's scroll listener is removed.
@@ -617,9 +617,9 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                     }
                 });
 
-                binding.slidr.setTextFormatter(new Slidr.o() {
+                binding.slidr.setTextFormatter(new Slidr.TextFormatter() {
                     @Override
-                    public String a(float value) {
+                    public String format(float value) {
                         // Rounding can reach one past the last index. For example, 39.6 with 40
                         // stations rounds to 40, which is clamped to 39 so get() stays in range.
                         int currentOrder = Math.round(value);

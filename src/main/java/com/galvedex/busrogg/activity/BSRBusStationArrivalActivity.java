@@ -220,7 +220,7 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
             } else {
                 binding.emptyView.setVisibility(View.VISIBLE);
             }
-            binding.progressBar.setVisibility(View.GONE);
+            binding.loadingView.setVisibility(View.GONE);
         }
 
         @Override
@@ -273,9 +273,9 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 
     private void initViews() {
 
-        K(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
-        E().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -284,49 +284,49 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
         }
 
         TextView textView = (TextView) findViewById(R.id.tv_ars_id);
-        textView.setText("정류소 ID : " + appManager.formatArsId(mobileNo));
+        textView.setText("정류소 ID : " + appManager.formatDashed(mobileNo));
 
         ArrayList<InfoBusArrival> arrivalList = new ArrayList<InfoBusArrival>();
         arrivalAdapter = new StationArrivalAdapter(this, arrivalList);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.setAdapter(arrivalAdapter);
+        binding.listView.setLayoutManager(new LinearLayoutManager(this));
+        binding.listView.setAdapter(arrivalAdapter);
 
         setTitle(stationName);
 
         binding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandedAppBar);
         binding.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapsedAppBar);
 
-        binding.btnFavorite.setOnClickListener(new View.OnClickListener() {
+        binding.favoriteFab.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 // "ST" marks station favorites and must match the type written in saveFavorite.
-                if (!favoriteStore.containsFavorite("ST", stationId)) {
+                if (!favoriteStore.isFavorite("ST", stationId)) {
 
                     saveFavorite();
                     Snackbar.make(view, getString(R.string.msg_add_favorite), Snackbar.LENGTH_LONG)
-                            .setAction("Action", null).r();
+                            .setAction("Action", null).show();
                 } else {
                     Snackbar.make(view, getString(R.string.msg_already_favorite), Snackbar.LENGTH_LONG)
-                            .setAction("Action", null).r();
+                            .setAction("Action", null).show();
                 }
             }
         });
 
         // 새로고침 버튼
-        binding.btnRefresh.setOnClickListener(new View.OnClickListener() {
+        binding.refreshFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // 새로 고침 버튼 터치
-                binding.progressBar.setVisibility(View.VISIBLE);
-                binding.btnRefresh.setEnabled(false);
+                binding.loadingView.setVisibility(View.VISIBLE);
+                binding.refreshFab.setEnabled(false);
                 refreshArrivals();
                 // 5초 동안 새로고침 버튼 비활성화
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        binding.btnRefresh.setEnabled(true);
+                        binding.refreshFab.setEnabled(true);
                     }
                 }, 1000 * 5L);
             }
@@ -337,7 +337,7 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 
         AdView mAdView = new AdView(this);
         mAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        binding.adContainer.addView(mAdView);
+        binding.adViewContainer.addView(mAdView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         // The ad size and unit id must be set before loadAd.
@@ -352,7 +352,7 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
         mData.setStationId(stationId);
         mData.setStationName(stationName);
         mData.setDataType("ST");
-        favoriteStore.addFavorite(mData);
+        favoriteStore.insertFavorite(mData);
     }
 
     /**
@@ -394,13 +394,13 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
     @TargetApi(Build.VERSION_CODES.M)
     public void requestLocationPermission() {
 
-        if (appManager.needsPermissionRequest()) {
+        if (appManager.isLocationPermissionDenied()) {
 
             // When no rationale is due, a snackbar offers the app settings screen. The permission
             // is requested in both cases.
             if (!shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_FINE_LOCATION)) {
 
-                Snackbar.make(binding.rootLayout, "위치정보 권한 설정이 필요합니다.", Snackbar.LENGTH_LONG)
+                Snackbar.make(binding.coordinatorLayout, "위치정보 권한 설정이 필요합니다.", Snackbar.LENGTH_LONG)
                         .setAction("설정", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -411,7 +411,7 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 
                                 Toast.makeText(getApplicationContext(), "위치 권한 허용을 해주세요.", Toast.LENGTH_LONG).show();
                             }
-                        }).r();
+                        }).show();
             }
             // Request code 100 identifies this request in the permission result callback.
             requestPermissions(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 100);
@@ -440,7 +440,7 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 
     public void scrollToTop() {
         binding.appBar.setExpanded(true);
-        binding.recyclerView.t1(0);
+        binding.listView.smoothScrollToPosition(0);
     }
 
     /**
@@ -551,22 +551,22 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
                     parsed = new String(response.data, "UTF-8");
                     return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
                 } catch (UnsupportedEncodingException e) {
-                    return Response.error(new c.a.a.m(e));
+                    return Response.error(new com.android.volley.ParseError(e));
                 } catch (Exception e) {
-                    return Response.error(new c.a.a.m(e));
+                    return Response.error(new com.android.volley.ParseError(e));
                 }
             }
         };
         // The queue is shared through CommonAppMgr and built once on the application context, so
         // it outlives this activity.
-        if (CommonAppMgr.requestQueue == null) {
-            CommonAppMgr.requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (CommonAppMgr.sharedInstance == null) {
+            CommonAppMgr.sharedInstance = Volley.newRequestQueue(getApplicationContext());
         }
         // 30000 ms timeout with one retry and a backoff multiplier of 1, so the retry also waits
         // 30 s and a request can take about 60 s before the error listener runs.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
-        stringRequest.e0(false);
-        CommonAppMgr.requestQueue.add(stringRequest);
+        stringRequest.setShouldCache(false);
+        CommonAppMgr.sharedInstance.add(stringRequest);
     }
 
     @Override
@@ -588,14 +588,14 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
         }
 
         // The database and favorite store must be set before refreshArrivals, which reads both.
-        favoriteStore = appManager.getUserDataStore();
-        stationDatabase = appManager.getBaseInfoDatabase();
+        favoriteStore = appManager.getDataManager();
+        stationDatabase = appManager.getServiceManager();
 
         initViews();
         loadAd();
 
         // Hidden again by ArrivalLoadTask.onPostExecute.
-        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.loadingView.setVisibility(View.VISIBLE);
 
         stationId = getIntent().getStringExtra("stationId");
         refreshArrivals();
@@ -627,7 +627,7 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
                 return true;
 
             case R.id.action_go_main:
-                appManager.goToMain();
+                appManager.finishActivities();
                 return true;
 
             case R.id.action_map_station:

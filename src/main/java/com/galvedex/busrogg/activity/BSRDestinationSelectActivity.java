@@ -118,7 +118,7 @@ public class BSRDestinationSelectActivity extends AppCompatActivity implements V
                     notificationFab.setBackgroundTintList(ContextCompat.getColorStateList(getApplicationContext(), R.color.colorSatationBg));
                 }
 
-                notificationFab.t();
+                notificationFab.show();
             }
         }
         @Override
@@ -137,7 +137,7 @@ public class BSRDestinationSelectActivity extends AppCompatActivity implements V
     private void initViews() {
         Toolbar toolbar = findViewById(R.id.tb_toobar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getString(R.string.title_alight_notification));
 
         busNumberText = findViewById(R.id.tv_bus_number);
@@ -329,9 +329,9 @@ public class BSRDestinationSelectActivity extends AppCompatActivity implements V
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals("com.galvedex.busroggaction_notification_cancel")) {
-                notificationFab.k();
+                notificationFab.hide();
             } else if (action.equals("com.galvedex.busroggaction_notification_arrived")) {
-                notificationFab.k();
+                notificationFab.hide();
             }
         }
     };

@@ -65,7 +65,7 @@ public class BSRIntroActivity extends AppCompatActivity implements View.OnClickL
         public void onCancelled(DatabaseError databaseError) {
             Toast.makeText(
                     BSRIntroActivity.this.getApplicationContext(),
-                    "서버 연결에 문제가 발생했습니다. [100] : " + databaseError.g(),
+                    "서버 연결에 문제가 발생했습니다. [100] : " + databaseError.getMessage(),
                     Toast.LENGTH_SHORT
             ).show();
         }
@@ -148,7 +148,7 @@ public class BSRIntroActivity extends AppCompatActivity implements View.OnClickL
         // Timeout of 30 s with one retry and a multiplier of 1, so the retry waits 60 s. That is
         // about 90 s in the worst case before the error panel appears.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1));
-        stringRequest.e0(false);
+        stringRequest.setShouldCache(false);
         CommonAppMgr.sharedInstance.add(stringRequest);
     }
 
@@ -161,7 +161,7 @@ public class BSRIntroActivity extends AppCompatActivity implements View.OnClickL
         // The dialog must exist before the listener is attached, because onDataChange passes it
         // on.
         progressDialog = ProgressDialog.show(this, "", "잠시만 기다려 주세요.", true);
-        dbReference.c(dbListener);
+        dbReference.addValueEventListener(dbListener);
     }
 
     // -------------------------------------------------
@@ -251,7 +251,7 @@ public class BSRIntroActivity extends AppCompatActivity implements View.OnClickL
 
         // The database path comes from a string resource. The listener is attached to this
         // reference only in showSyncWait.
-        dbReference = FirebaseDatabase.getInstance().e(getString(R.string.db_version));
+        dbReference = FirebaseDatabase.getInstance().getReference(getString(R.string.db_version));
 
         showConnectionMessages();
         // Must follow the prefs assignment above, which it writes to.

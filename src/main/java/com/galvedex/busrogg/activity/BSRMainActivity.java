@@ -118,27 +118,27 @@ public class BSRMainActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Toast.makeText(getApplicationContext(), "서버 연결에 문제가 발생했습니다. [100] : " + databaseError.g(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "서버 연결에 문제가 발생했습니다. [100] : " + databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         };
     }
 
     private void checkDatabaseVersion2() {
         DebugLog.logDebug("test", "checkDatabaseVersion()");
-        dbReference.c(valueListener);
+        dbReference.addValueEventListener(valueListener);
     }
 
     private void setupRatingDialog() {
-        d.a.a.a_2.r(this)
-                .g(10)
-                .h(10)
-                .k(7)
-                .l(true)
-                .m("나중에 하기")
-                .f(false)
-                .j(new d.a.a.e_2() {
+        hotchemi.android.rate.AppRate.with(this)
+                .setInstallDays(10)
+                .setLaunchTimes(10)
+                .setRemindInterval(7)
+                .setShowLaterButton(true)
+                .setTextLater("나중에 하기")
+                .setDebug(false)
+                .setOnClickButtonListener(new hotchemi.android.rate.OnClickButtonListener() {
                     @Override
-                    public void a(int i) {
+                    public void onClickButton(int i) {
                         // Only the positive button opens the store. The other buttons just close
                         // the dialog.
                         if(i == DialogInterface.BUTTON_POSITIVE) {
@@ -150,10 +150,10 @@ public class BSRMainActivity extends AppCompatActivity {
                         }
                     }
                 })
-                .n("경기도 버스로 앱 평가")
-                .i("평가는 앱의 발전에 큰 도움이 됩니다. 앱을 사용해 주셔서 대단히 감사합니다!")
-                .e();
-        d.a.a.a_2.q(this);
+                .setTitle("경기도 버스로 앱 평가")
+                .setMessage("평가는 앱의 발전에 큰 도움이 됩니다. 앱을 사용해 주셔서 대단히 감사합니다!")
+                .monitor();
+        hotchemi.android.rate.AppRate.showRateDialogIfMeetsConditions(this);
     }
 
     private void initFragments() {
@@ -347,13 +347,13 @@ public class BSRMainActivity extends AppCompatActivity {
         binding.viewPager.setOffscreenPageLimit(4);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
-        binding.tabLayout.v(0).m(R.drawable.icon_tab_favorite);
-        binding.tabLayout.v(1).m(R.drawable.icon_tab_empty);
-        binding.tabLayout.v(2).m(R.drawable.icon_tab_empty);
-        binding.tabLayout.v(3).m(R.drawable.icon_tab_empty);
-        binding.tabLayout.v(4).m(R.drawable.icon_tab_empty);
+        binding.tabLayout.getTabAt(0).setIcon(R.drawable.icon_tab_favorite);
+        binding.tabLayout.getTabAt(1).setIcon(R.drawable.icon_tab_empty);
+        binding.tabLayout.getTabAt(2).setIcon(R.drawable.icon_tab_empty);
+        binding.tabLayout.getTabAt(3).setIcon(R.drawable.icon_tab_empty);
+        binding.tabLayout.getTabAt(4).setIcon(R.drawable.icon_tab_empty);
 
-        binding.viewPager.c(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -361,29 +361,29 @@ public class BSRMainActivity extends AppCompatActivity {
 
             // 선택된 탭에 따라 아이콘, 검색창, 버튼 상태 변경
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
 
                 if(position == 0) {
-                    binding.tabLayout.v(0).m(R.drawable.icon_tab_favorite);
-                    binding.tabLayout.v(1).m(R.drawable.icon_tab_empty);
-                    binding.tabLayout.v(2).m(R.drawable.icon_tab_empty);
-                    binding.tabLayout.v(3).m(R.drawable.icon_tab_empty);
-                    binding.tabLayout.v(4).m(R.drawable.icon_tab_empty);
+                    binding.tabLayout.getTabAt(0).setIcon(R.drawable.icon_tab_favorite);
+                    binding.tabLayout.getTabAt(1).setIcon(R.drawable.icon_tab_empty);
+                    binding.tabLayout.getTabAt(2).setIcon(R.drawable.icon_tab_empty);
+                    binding.tabLayout.getTabAt(3).setIcon(R.drawable.icon_tab_empty);
+                    binding.tabLayout.getTabAt(4).setIcon(R.drawable.icon_tab_empty);
 
                     if(searchMenuItem != null) {
                         searchMenuItem.setVisible(false);
                         searchMenuItem.collapseActionView();
                     }
-                    binding.fab.k();
+                    binding.fab.hide();
                     favoriteFragment.reloadFavorites();
                     AnalyticsUtil.logScreenView(BSRMainActivity.this, "탭:즐겨찾기");
                 } else if(position == 1) {
-                    binding.tabLayout.v(0).m(R.drawable.icon_tab_empty);
-                    binding.tabLayout.v(1).m(R.drawable.icon_tab_search);
-                    binding.tabLayout.v(2).m(R.drawable.icon_tab_empty);
-                    binding.tabLayout.v(3).m(R.drawable.icon_tab_empty);
-                    binding.tabLayout.v(4).m(R.drawable.icon_tab_empty);
+                    binding.tabLayout.getTabAt(0).setIcon(R.drawable.icon_tab_empty);
+                    binding.tabLayout.getTabAt(1).setIcon(R.drawable.icon_tab_search);
+                    binding.tabLayout.getTabAt(2).setIcon(R.drawable.icon_tab_empty);
+                    binding.tabLayout.getTabAt(3).setIcon(R.drawable.icon_tab_empty);
+                    binding.tabLayout.getTabAt(4).setIcon(R.drawable.icon_tab_empty);
 
                     // The search bar mode follows the inner tab: 0 is station search, 1 is bus
                     // search.
@@ -393,24 +393,24 @@ public class BSRMainActivity extends AppCompatActivity {
                         showBusSearchBar();
                     }
 
-                    binding.fab.k();
+                    binding.fab.hide();
                     binding.fab.setImageResource(R.drawable.icon_search_black);
-                    binding.fab.t();
+                    binding.fab.show();
 
                 } else if(position == 2) {
-                    binding.tabLayout.v(0).m(R.drawable.icon_tab_empty);
-                    binding.tabLayout.v(1).m(R.drawable.icon_tab_empty);
-                    binding.tabLayout.v(2).m(R.drawable.icon_tab_around);
-                    binding.tabLayout.v(3).m(R.drawable.icon_tab_empty);
-                    binding.tabLayout.v(4).m(R.drawable.icon_tab_empty);
+                    binding.tabLayout.getTabAt(0).setIcon(R.drawable.icon_tab_empty);
+                    binding.tabLayout.getTabAt(1).setIcon(R.drawable.icon_tab_empty);
+                    binding.tabLayout.getTabAt(2).setIcon(R.drawable.icon_tab_around);
+                    binding.tabLayout.getTabAt(3).setIcon(R.drawable.icon_tab_empty);
+                    binding.tabLayout.getTabAt(4).setIcon(R.drawable.icon_tab_empty);
 
                     if(searchMenuItem != null) {
                         searchMenuItem.setVisible(false);
                         searchMenuItem.collapseActionView();
                     }
-                    binding.fab.k();
+                    binding.fab.hide();
                     binding.fab.setImageResource(R.drawable.icon_refresh);
-                    binding.fab.t();
+                    binding.fab.show();
 
                     // The around list loads only after consent has been stored under
                     // "location_use". Otherwise the consent dialog is shown with callType 2.
@@ -420,31 +420,31 @@ public class BSRMainActivity extends AppCompatActivity {
                         showLocationConsentDialog(2);
                     }
                 } else if(position == 3) {
-                    binding.tabLayout.v(0).m(R.drawable.icon_tab_empty);
-                    binding.tabLayout.v(1).m(R.drawable.icon_tab_empty);
-                    binding.tabLayout.v(2).m(R.drawable.icon_tab_empty);
-                    binding.tabLayout.v(3).m(R.drawable.icon_tab_subway);
-                    binding.tabLayout.v(4).m(R.drawable.icon_tab_empty);
+                    binding.tabLayout.getTabAt(0).setIcon(R.drawable.icon_tab_empty);
+                    binding.tabLayout.getTabAt(1).setIcon(R.drawable.icon_tab_empty);
+                    binding.tabLayout.getTabAt(2).setIcon(R.drawable.icon_tab_empty);
+                    binding.tabLayout.getTabAt(3).setIcon(R.drawable.icon_tab_subway);
+                    binding.tabLayout.getTabAt(4).setIcon(R.drawable.icon_tab_empty);
 
                     hideSearchMenuItem();
-                    binding.fab.k();
+                    binding.fab.hide();
                 } else if(position == 4) {
-                    binding.tabLayout.v(0).m(R.drawable.icon_tab_empty);
-                    binding.tabLayout.v(1).m(R.drawable.icon_tab_empty);
-                    binding.tabLayout.v(2).m(R.drawable.icon_tab_empty);
-                    binding.tabLayout.v(3).m(R.drawable.icon_tab_empty);
-                    binding.tabLayout.v(4).m(R.drawable.icon_tab_weather);
+                    binding.tabLayout.getTabAt(0).setIcon(R.drawable.icon_tab_empty);
+                    binding.tabLayout.getTabAt(1).setIcon(R.drawable.icon_tab_empty);
+                    binding.tabLayout.getTabAt(2).setIcon(R.drawable.icon_tab_empty);
+                    binding.tabLayout.getTabAt(3).setIcon(R.drawable.icon_tab_empty);
+                    binding.tabLayout.getTabAt(4).setIcon(R.drawable.icon_tab_weather);
 
                     if(searchMenuItem != null) {
                         searchMenuItem.setVisible(false);
                         searchMenuItem.collapseActionView();
                     }
-                    binding.fab.k();
+                    binding.fab.hide();
                 }
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -544,7 +544,7 @@ public class BSRMainActivity extends AppCompatActivity {
                                 Toast.makeText(getApplicationContext(), "위치 권한 부여를 해주세요.", Toast.LENGTH_LONG).show();
                             }
                         })
-                        .r();
+                        .show();
             }
 
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, permissionRequestCode);
@@ -598,7 +598,7 @@ public class BSRMainActivity extends AppCompatActivity {
         appMgr = (CommonAppMgr) getApplicationContext();
         prefs = new PrefsHelper(this);
         historyDb = appMgr.getDataManager();
-        dbReference = FirebaseDatabase.getInstance().e(getString(R.string.db_version));
+        dbReference = FirebaseDatabase.getInstance().getReference(getString(R.string.db_version));
 
 
         // Order matters: the toolbar must be the action bar before the menu is built, and
@@ -643,7 +643,7 @@ public class BSRMainActivity extends AppCompatActivity {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
 
                 if(searchFragment != null) {
                     if(searchFragment.getCurrentTab() == 0) {
@@ -657,7 +657,7 @@ public class BSRMainActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 if(searchFragment != null) {
                     if(searchFragment.getCurrentTab() == 0) {
                         searchStation(query);
@@ -744,23 +744,23 @@ public class BSRMainActivity extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        if(favoriteFragment != null && favoriteFragment.T()) {
+        if(favoriteFragment != null && favoriteFragment.isAdded()) {
             getSupportFragmentManager().putFragment(outState, "fm_favorite_list", favoriteFragment);
         }
 
-        if(searchFragment != null && searchFragment.T()) {
+        if(searchFragment != null && searchFragment.isAdded()) {
             getSupportFragmentManager().putFragment(outState, "fm_search_station_bus", searchFragment);
         }
 
-        if(aroundFragment != null && aroundFragment.T()) {
+        if(aroundFragment != null && aroundFragment.isAdded()) {
             getSupportFragmentManager().putFragment(outState, "fm_around_list", aroundFragment);
         }
 
-        if(subwayFragment != null && subwayFragment.T()) {
+        if(subwayFragment != null && subwayFragment.isAdded()) {
             getSupportFragmentManager().putFragment(outState, "fm_subway", subwayFragment);
         }
 
-        if(weatherFragment != null && weatherFragment.T()) {
+        if(weatherFragment != null && weatherFragment.isAdded()) {
             getSupportFragmentManager().putFragment(outState, "fm_weather", weatherFragment);
         }
     }
@@ -806,7 +806,7 @@ public class BSRMainActivity extends AppCompatActivity {
 
         // Passes the same listener instance that checkDatabaseVersion2 attached.
         if(valueListener != null) {
-            dbReference.f(valueListener);
+            dbReference.removeEventListener(valueListener);
         }
     }
 
@@ -848,7 +848,7 @@ public class BSRMainActivity extends AppCompatActivity {
                             }
                         }
                     })
-                    .r();
+                    .show();
         } else {
             finish();
         }
@@ -912,7 +912,7 @@ public class BSRMainActivity extends AppCompatActivity {
         }
     }
     public void attachScrollListener(RecyclerView recyclerView) {
-        recyclerView.m(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -69,7 +69,7 @@ public class BSRSettingsActivity extends AppCompatActivity implements View.OnCli
 
         // Valid only after setSupportActionBar above. Before that call this returns null.
         ActionBar actionBar = getSupportActionBar();
-        actionBar.r(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         setTitle(getString(R.string.title_app_info));
 
@@ -101,7 +101,7 @@ public class BSRSettingsActivity extends AppCompatActivity implements View.OnCli
             public void onComplete(Task<ReviewInfo> task) {
                 // The review flow is launched only when this check on the request task passes.
                 // Every failure path is ignored silently.
-                if (task.h()) {
+                if (task.isSuccessful()) {
                     ReviewInfo reviewInfo = task.getResult();
                     Task<Void> flow = manager.launchReviewFlow(BSRSettingsActivity.this, reviewInfo);
                     flow.addOnFailureListener(new OnFailureListener() {

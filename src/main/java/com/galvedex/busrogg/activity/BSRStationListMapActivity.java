@@ -59,15 +59,15 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
         // Top margin equals the status bar height, so the title bar sits below it. The width and
         // height rules are replaced by this one.
         layoutParams.setMargins(0, statusBarHeight, 0, 0);
-        binding.titleBar.layoutTitleBar.setLayoutParams(layoutParams);
+        binding.titleBar.layoutRoot.setLayoutParams(layoutParams);
     }
 
     private void setupRouteHeader() {
         binding.titleBar.ibBack.setOnClickListener(this);
-        binding.titleBar.tvTraffic.setOnClickListener(this);
+        binding.titleBar.tvStationName.setOnClickListener(this);
 
         String busRouteNm = getIntent().getStringExtra("busRouteNm");
-        binding.titleBar.tvTitle.setText(busRouteNm);
+        binding.titleBar.tvStationId.setText(busRouteNm);
     }
 
     private void drawRoutePath(ArrayList<LatLng> latLngs) {
@@ -142,7 +142,7 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
                         Marker marker = markers.get(i);
                         InfoWindow info = marker.getInfoWindow();
                         if (info != null) {
-                            info.q();
+                            info.close();
                         }
                     }
 
@@ -158,7 +158,7 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
                         moveCamera(lat, lng);
                     } else {
                         // 켜져있는 상태라면 꺼준다.
-                        infoWindow.q();
+                        infoWindow.close();
                     }
 
                     // Returning true consumes the tap so it does not also reach the map.
@@ -192,9 +192,9 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
         naverMap.setLayerGroupEnabled("ctt", false);
 
         UiSettings uiSettings = naverMap.getUiSettings();
-        uiSettings.s(true);
-        uiSettings.z(false);
-        uiSettings.q(false);
+        uiSettings.setLocationButtonEnabled(true);
+        uiSettings.setZoomControlEnabled(false);
+        uiSettings.setCompassEnabled(false);
 
         // 지도 위에 현재위치로 이동하는 버튼을 추가한다.
         binding.btnLocation.setMap(naverMap);
@@ -246,7 +246,7 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_bsr_station_list_map);
         appMgr = (CommonAppMgr) getApplicationContext();
-        appMgr.setupActivity(this);
+        appMgr.registerActivity(this);
 
         // Request code 1000 identifies this source's location permission request.
         locationSource = new FusedLocationSource(this, 1000);
@@ -261,7 +261,7 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
         // Reuses an existing fragment after recreation, so a second map fragment is not added.
         if (mapFragment == null) {
             mapFragment = MapFragment.newInstance();
-            fm.beginTransaction().b(R.id.fm_map, mapFragment).f();
+            fm.beginTransaction().add(R.id.fm_map, mapFragment).commit();
         }
         mapFragment.getMapAsync(new OnMapReadyCallback() {
             @Override

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import b.j.a.i;
+import androidx.fragment.app.FragmentManager;
 
 import com.naver.maps.geometry.LatLng;
 import com.naver.maps.map.CameraPosition;
@@ -15,10 +15,10 @@ import com.naver.maps.map.LocationTrackingMode;
 import com.naver.maps.map.MapFragment;
 import com.naver.maps.map.NaverMap;
 import com.naver.maps.map.OnMapReadyCallback;
-import com.naver.maps.map.e0.a_2;
 import com.naver.maps.map.overlay.InfoWindow;
 import com.naver.maps.map.overlay.Marker;
 import com.naver.maps.map.overlay.Overlay;
+import com.naver.maps.map.util.FusedLocationSource;
 import com.galvedex.busrogg.CommonAppMgr;
 import com.galvedex.busrogg.R;
 import com.galvedex.busrogg.binding.StationMapBinding;
@@ -32,7 +32,7 @@ public class BSRStationMapActivity extends AppCompatActivity implements View.OnC
     private CommonAppMgr appMgr;
     private StationMapBinding binding;
     private NaverMap naverMap;
-    private a_2 locationSource;
+    private FusedLocationSource locationSource;
 
 
     /**
@@ -46,12 +46,12 @@ public class BSRStationMapActivity extends AppCompatActivity implements View.OnC
         int marginBottomValue = 0;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(marginLeftValue, marginTopValue, marginRightValue, marginBottomValue);
-        binding.infoBinding.headerLayout.setLayoutParams(params);
+        binding.infoBinding.layoutRoot.setLayoutParams(params);
     }
 
     private void setButtonListeners() {
-        binding.infoBinding.btnBack.setOnClickListener(this);
-        binding.infoBinding.tvTraffic.setOnClickListener(this);
+        binding.infoBinding.ibBack.setOnClickListener(this);
+        binding.infoBinding.tvStationName.setOnClickListener(this);
     }
 
     /**
@@ -64,7 +64,7 @@ public class BSRStationMapActivity extends AppCompatActivity implements View.OnC
         double gpsY = Double.parseDouble(getIntent().getStringExtra("gpsY"));
         double gpsX = Double.parseDouble(getIntent().getStringExtra("gpsX"));
 
-        binding.infoBinding.tvTitle.setText(stationName);
+        binding.infoBinding.tvStationId.setText(stationName);
 
         // gpsY is passed as latitude and gpsX as longitude.
         addStationMarker(gpsY, gpsX, stationName, mobileNo);
@@ -96,12 +96,12 @@ public class BSRStationMapActivity extends AppCompatActivity implements View.OnC
         marker.setOnClickListener(new Overlay.OnClickListener() {
             @Override
             public boolean onClick(Overlay overlay) {
-                // Opens the window when marker.q() returns null and otherwise calls
-                // infoWindow.q(). Returning true marks the tap as handled.
-                if (marker.q() == null) {
+                // Opens the window when the marker has none open and otherwise closes it.
+                // Returning true marks the tap as handled.
+                if (marker.getInfoWindow() == null) {
                     infoWindow.open(marker);
                 } else {
-                    infoWindow.q();
+                    infoWindow.close();
                 }
                 return true;
             }
@@ -118,14 +118,14 @@ public class BSRStationMapActivity extends AppCompatActivity implements View.OnC
 
         // The "ctt" layer group starts off; the tv_traffic button flips it.
         naverMap.setLayerGroupEnabled("ctt", false);
-        naverMap.P().s(true);
-        naverMap.P().z(false);
-        naverMap.P().q(false);
+        naverMap.getUiSettings().setLocationButtonEnabled(true);
+        naverMap.getUiSettings().setZoomControlEnabled(false);
+        naverMap.getUiSettings().setCompassEnabled(false);
 
 
         binding.mapView.setMap(naverMap);
 
-        naverMap.B().setVisible(true);
+        naverMap.getLocationOverlay().setVisible(true);
     }
 
 
@@ -162,19 +162,19 @@ public class BSRStationMapActivity extends AppCompatActivity implements View.OnC
         appMgr.registerActivity(this);
 
         // Created before the map is ready because setupMap passes it to the map.
-        locationSource = new a_2(this, 1000);
+        locationSource = new FusedLocationSource(this, 1000);
 
         applyStatusBarMargin();
         setButtonListeners();
 
         // A new MapFragment is created and committed only when none is returned for fm_map, so an
         // existing one is reused rather than a second map being added.
-        i fm = t();
-        MapFragment mapFragment = (MapFragment) fm.c(R.id.fm_map);
+        FragmentManager fm = getSupportFragmentManager();
+        MapFragment mapFragment = (MapFragment) fm.findFragmentById(R.id.fm_map);
 
         if (mapFragment == null) {
-            mapFragment = MapFragment.A1();
-            fm.a().b(R.id.fm_map, mapFragment).f();
+            mapFragment = MapFragment.newInstance();
+            fm.beginTransaction().add(R.id.fm_map, mapFragment).commit();
         }
 
         mapFragment.getMapAsync(new OnMapReadyCallback() {
@@ -195,10 +195,10 @@ public class BSRStationMapActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        // When locationSource.s returns true, the result is handled here and super is not called.
-        // Tracking becomes None if locationSource.r() is false, else NoFollow.
-        if (locationSource.s(requestCode, permissions, grantResults)) {
-            if (!locationSource.r()) {
+        // When the location source takes the result, it is handled here and super is not called.
+        // Tracking becomes None if the source is no longer activated, else NoFollow.
+        if (locationSource.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
+            if (!locationSource.isActivated()) {
                 naverMap.setLocationTrackingMode(LocationTrackingMode.None);
             } else {
                 naverMap.setLocationTrackingMode(LocationTrackingMode.NoFollow);

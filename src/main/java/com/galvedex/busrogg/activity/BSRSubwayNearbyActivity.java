@@ -118,7 +118,7 @@ public class BSRSubwayNearbyActivity extends AppCompatActivity implements View.O
 
     private void setupListeners() {
         binding.btnRefresh.setOnClickListener(this);
-        binding.btnBack.setOnClickListener(this);
+        binding.ibBack.setOnClickListener(this);
     }
 
     private void stopLocationUpdates() {
@@ -193,7 +193,7 @@ public class BSRSubwayNearbyActivity extends AppCompatActivity implements View.O
             loadNearbyStations(Double.parseDouble(getIntent().getStringExtra("gpsY")),
                     Double.parseDouble(getIntent().getStringExtra("gpsX")));
 
-            binding.btnBack.setVisibility(View.GONE);
+            binding.ibBack.setVisibility(View.GONE);
         }
     }
 

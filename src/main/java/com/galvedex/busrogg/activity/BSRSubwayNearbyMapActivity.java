@@ -31,8 +31,8 @@ import com.galvedex.busrogg.R;
 import com.galvedex.busrogg.binding.MapBinding2;
 import com.galvedex.busrogg.model.subway.SubwayNearby;
 import com.galvedex.busrogg.util.AnalyticsUtil;
-import com.galvedex.busrogg.util.coordinate.CoordinateConverter;
-import com.galvedex.busrogg.util.coordinate.GeoPoint;
+import com.galvedex.busrogg.util.geo.CoordinateConverter;
+import com.galvedex.busrogg.util.geo.GeoPoint;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public class BSRSubwayNearbyMapActivity extends AppCompatActivity implements Vie
 		// a second one is not added on recreation.
 		if (mapFragment == null) {
 			mapFragment = MapFragment.newInstance();
-			fm.beginTransaction().b(R.id.fm_map, mapFragment).f();
+			fm.beginTransaction().add(R.id.fm_map, mapFragment).commit();
 		}
 
 		mapFragment.getMapAsync(new OnMapReadyCallback() {
@@ -116,12 +116,12 @@ public class BSRSubwayNearbyMapActivity extends AppCompatActivity implements Vie
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		lParam.setMargins(0, dpStatusHeight, 0, 0);
-		binding.headerMap.btnRefresh.setLayoutParams(lParam);
+		binding.headerMap.layoutRoot.setLayoutParams(lParam);
 	}
 
 	private void setClickListeners() {
-		binding.headerMap.btnBack.setOnClickListener(this);
-		binding.headerMap.btnFavorite.setOnClickListener(this);
+		binding.headerMap.ibBack.setOnClickListener(this);
+		binding.headerMap.tvStationName.setOnClickListener(this);
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class BSRSubwayNearbyMapActivity extends AppCompatActivity implements Vie
 	}
 
 	private void setTitleText(String title) {
-		binding.headerMap.flAdView.setText(title);
+		binding.headerMap.tvStationId.setText(title);
 	}
 
 	/**
@@ -194,7 +194,7 @@ public class BSRSubwayNearbyMapActivity extends AppCompatActivity implements Vie
 						Marker currentMarker = markers.get(i);
 						InfoWindow currentInfoWindow = currentMarker.getInfoWindow();
 						if(currentInfoWindow != null) {
-							currentInfoWindow.q();
+							currentInfoWindow.close();
 						}
 					}
 					
@@ -203,7 +203,7 @@ public class BSRSubwayNearbyMapActivity extends AppCompatActivity implements Vie
 						infoWindow.open(marker);
 						animateCamera(lat, lng);
 					} else {
-						infoWindow.q();
+						infoWindow.close();
 					}
 					
 					// Returning true marks the click as handled.
@@ -233,7 +233,7 @@ public class BSRSubwayNearbyMapActivity extends AppCompatActivity implements Vie
 				// 선택한 지하철역으로 타이틀을 대체
 				setTitleText(stationName + "역");
 
-				marker.setIcon(MarkerIcons.h);
+				marker.setIcon(MarkerIcons.BLACK);
 	        	marker.setIconTintColor(Color.RED);
 				infoWindow.open(marker);
 				moveCameraToStation(lat, lng);
@@ -247,9 +247,9 @@ public class BSRSubwayNearbyMapActivity extends AppCompatActivity implements Vie
 		naverMap.setLocationTrackingMode(LocationTrackingMode.NoFollow);
 		// The "ctt" layer group starts disabled, and the tv_traffic case in onClick flips it.
 		naverMap.setLayerGroupEnabled("ctt", false);
-		naverMap.getUiSettings().s(true);
-		naverMap.getUiSettings().z(false);
-		naverMap.getUiSettings().q(false);
+		naverMap.getUiSettings().setLocationButtonEnabled(true);
+		naverMap.getUiSettings().setZoomControlEnabled(false);
+		naverMap.getUiSettings().setCompassEnabled(false);
 		binding.compassView.setMap(naverMap);
 		
         LocationOverlay locationOverlay = naverMap.getLocationOverlay();

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.a.p;
+import com.android.volley.Response;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -184,9 +184,9 @@ public class BSRSubwayStationListActivity extends AppCompatActivity implements V
 		binding.btnFavorite.setOnClickListener(this);
 		binding.btnBack.setOnClickListener(this);
 		binding.btnRefresh.setOnClickListener(this);
-		binding.includeGoBottom.llGoBottom.setOnClickListener(this);
-		binding.includeGoTop.llGoTop.setOnClickListener(this);
-		binding.includeGoTop.llReload.setOnClickListener(this);
+		binding.includeGoBottom.layoutGoBottom.setOnClickListener(this);
+		binding.includeGoTop.layoutGoTop.setOnClickListener(this);
+		binding.includeGoTop.layoutReload.setOnClickListener(this);
 	}
 
 	private void loadBannerAd() {
@@ -212,10 +212,10 @@ public class BSRSubwayStationListActivity extends AppCompatActivity implements V
 		// A fresh list on each call, so positions from an earlier response are dropped.
 		trainPositions = new ArrayList<SubwayTrainPosition>();
 		binding.pbLoading.setVisibility(View.VISIBLE);
-		p.b_2<String> responseListener = new p.b_2<String>() {
+		Response.Listener<String> responseListener = new Response.Listener<String>() {
 
 			@Override
-			public void a(String response) {
+			public void onResponse(String response) {
 
 				binding.pbLoading.setVisibility(View.GONE);
 				DebugLog.logDebug("test", "requestTrainPosition : " + response);
@@ -276,7 +276,7 @@ public class BSRSubwayStationListActivity extends AppCompatActivity implements V
 
 	private void setupHeader() {
 		binding.tvStationName.setText(subwayName);
-		subwayUtil.existsFavoriteStation(subwayId, binding.tvStationName);
+		subwayUtil.applyLineTitleColor(subwayId, binding.tvStationName);
 	}
 
 
@@ -286,10 +286,10 @@ public class BSRSubwayStationListActivity extends AppCompatActivity implements V
 		// arrives and asks for the list again if refreshed meanwhile.
 		stations = new ArrayList<SubwayStation>();
 		binding.pbLoading.setVisibility(View.VISIBLE);
-		p.b_2<String> responseListener = new p.b_2<String>() {
+		Response.Listener<String> responseListener = new Response.Listener<String>() {
 
 			@Override
-			public void a(String response) {
+			public void onResponse(String response) {
 
 				binding.pbLoading.setVisibility(View.GONE);
 				if (response != null) {
@@ -347,10 +347,10 @@ public class BSRSubwayStationListActivity extends AppCompatActivity implements V
 			if(!favoriteManager.existsFavoriteStation(subwayId, "")) {
 				addFavorite();
 				Snackbar.make(v, getString(R.string.msg_add_favorite), Snackbar.LENGTH_LONG)
-					.setAction("Action", null).r();
+					.setAction("Action", null).show();
 			} else {
 				Snackbar.make(v, getString(R.string.msg_already_favorite), Snackbar.LENGTH_LONG)
-					.setAction("Action", null).r();
+					.setAction("Action", null).show();
 			}
 			break;
 		case R.id.btn_refresh:
@@ -360,11 +360,11 @@ public class BSRSubwayStationListActivity extends AppCompatActivity implements V
 			if(stationAdapter != null) {
 				// Position of the last row, which is -1 when the adapter is empty.
 				int last = stationAdapter.getItemCount() - 1;
-				binding.rvList.t1(last);
+				binding.rvList.smoothScrollToPosition(last);
 			}
 			break;
 		case R.id.ll_go_top:
-			binding.rvList.t1(0);
+			binding.rvList.smoothScrollToPosition(0);
 			break;
 		case R.id.ll_reload:
 			loadData();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.a.p;
+import com.android.volley.Response;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -15,7 +15,7 @@ import com.galvedex.busrogg.util.DebugLog;
 /**
  * Fills the host's station list from the "stationList" array and retries on a null response.
  */
-class NearbyStationCallback implements p.b_2<String> {
+class NearbyStationCallback implements Response.Listener<String> {
     final BSRSubwayNearbyActivity host;
     final double latitude;
     final double longitude;
@@ -27,7 +27,7 @@ class NearbyStationCallback implements p.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Hidden first even when a retry follows; loadNearbyStations shows it again.
         host.binding.pbLoading.setVisibility(View.GONE);
 

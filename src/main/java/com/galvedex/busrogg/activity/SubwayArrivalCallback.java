@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.a.p;
+import com.android.volley.Response;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -15,7 +15,7 @@ import com.galvedex.busrogg.util.DebugLog;
 /**
  * Handles the arrival response for the line that was chosen when the request was made.
  */
-class SubwayArrivalCallback implements p.b_2<String> {
+class SubwayArrivalCallback implements Response.Listener<String> {
     final BSRSubwayArrivalActivity host;
     final String lineId;
 
@@ -25,7 +25,7 @@ class SubwayArrivalCallback implements p.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Spinners and refresh stop before either branch runs; a retry shows the spinners again
         // through requestArrivals.
         host.binding.topBinding.pbLoadingTop.setVisibility(View.GONE);

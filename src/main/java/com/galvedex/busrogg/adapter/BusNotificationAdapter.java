@@ -125,7 +125,7 @@ public class BusNotificationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (isArrived) {
             // An arrived row requires the host to be BSRDestinationNotificationActivity; under any
             // other context this cast throws.
-            String _icon = ((BSRDestinationNotificationActivity) context).getBusType();
+            String _icon = ((BSRDestinationNotificationActivity) context).getRouteType();
 
             try {
                 // Bus type "X" resolves to the drawable icon_bus_arr_X. getIdentifier returns 0

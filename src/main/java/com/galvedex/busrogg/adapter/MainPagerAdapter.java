@@ -4,17 +4,17 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-public class MainPagerAdapter extends b.j.a.m {
+public class MainPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
 	private Context context;
-	private ArrayList<b.j.a.d_2> fragments;
+	private ArrayList<androidx.fragment.app.Fragment> fragments;
 	/**
-	 * Holds five titles. e(position) throws ArrayIndexOutOfBoundsException if fragments holds more
+	 * Holds five titles. getPageTitle(position) throws ArrayIndexOutOfBoundsException if fragments holds more
 	 * than five pages, and the order must match fragments.
 	 */
 	private String[] tabTitles = new String[] {"즐겨찾기", "검색", "내 주변", "지하철", "날씨"};
 
-	public MainPagerAdapter(Context ctx, b.j.a.i fm, ArrayList<b.j.a.d_2> fragments) {
+	public MainPagerAdapter(Context ctx, androidx.fragment.app.FragmentManager fm, ArrayList<androidx.fragment.app.Fragment> fragments) {
 		super(fm);
 		context = ctx;
 		this.fragments = fragments;
@@ -22,19 +22,19 @@ public class MainPagerAdapter extends b.j.a.m {
 
 	// page count
 	@Override
-	public int c() {
+	public int getCount() {
 		return fragments.size();
 	}
 
 	// page title
 	@Override
-	public CharSequence e(int position) {
+	public CharSequence getPageTitle(int position) {
 		return tabTitles[position];
 	}
 
 	// page fragment
 	@Override
-	public b.j.a.d_2 p(int position) {
+	public androidx.fragment.app.Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 }

@@ -66,14 +66,14 @@ public class RecentSearchAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // The selected search string itself is passed back, not its index.
-                activity.onRecentSearchSelected(item);
+                activity.applyQuery(item);
             }
         });
 
         deleteImgBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.deleteRecentSearch(item);
+                activity.saveSearchHistory(item);
                 // The position was captured at the last getView for this row. notifyDataSetChanged
                 // redraws the rows, so the remaining listeners pick up the shifted positions.
                 items.remove(position);

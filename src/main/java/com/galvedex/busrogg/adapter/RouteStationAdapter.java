@@ -122,9 +122,8 @@ public class RouteStationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
 
-            // Shows the transfer layout only on the stop whose id matches the host's current
-            // selection.
-            if(((BSRBusInfoActivity)context).getSelectedStationId().equals(stationId)) {
+            // Shows the turn-around layout only on the route's end (turn-around) stop.
+            if(((BSRBusInfoActivity)context).getLastStationId().equals(stationId)) {
                 viewHolder.binding.transLayout.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.binding.transLayout.setVisibility(View.GONE);
@@ -166,7 +165,7 @@ public class RouteStationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             // map the bus type to the type whose icon is used
-            String busTypeId = ((BSRBusInfoActivity)context).getBusType();
+            String busTypeId = ((BSRBusInfoActivity)context).getRouteType();
 
             // Several bus type codes share one icon; for example, "14" and "16" both use
             // icon_bus_arr_11. Codes not listed are used unchanged.
@@ -230,12 +229,12 @@ public class RouteStationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder viewHolder = (FooterViewHolder) holder;
 
-            // The footer passes its click on to the host's onFooterClick.
+            // The footer passes its click on to the host's scrollToTop.
             viewHolder.binding.footerButton.setVisibility(View.VISIBLE);
             viewHolder.binding.footerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((BSRBusInfoActivity) context).onFooterClick();
+                    ((BSRBusInfoActivity) context).scrollToTop();
                 }
             });
         }

@@ -357,7 +357,7 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder.binding.footerButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((BSRBusStationArrivalActivity) context).onFooterButtonClick();
+                        ((BSRBusStationArrivalActivity) context).scrollToTop();
                     }
                 });
             } else {
@@ -485,7 +485,7 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } else if (sortOrder.equals(context.getString(R.string.text_sort_time))) {
                         prefs.putStringPref("arrival_list_order", context.getString(R.string.text_sort_route));
                     }
-                    ((BSRBusStationArrivalActivity) context).refreshArrivalList();
+                    ((BSRBusStationArrivalActivity) context).refreshArrivals();
                 }
             });
         }

@@ -83,11 +83,10 @@ public class StationListAdapter extends RecyclerView.Adapter<StationListAdapter.
         holder.binding.mapButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Opens the map for any station and passes mobileNo as "arsId", even when it is
-                // empty or "0".
+                // Opens the map for any station and passes mobileNo, even when it is empty or "0".
                 Intent intent = new Intent(context, BSRStationMapActivity.class);
                 intent.putExtra("stName", stationNm);
-                intent.putExtra("arsId", mobileNo);
+                intent.putExtra("mobileNo", mobileNo);
                 intent.putExtra("gpsX", gpsX);
                 intent.putExtra("gpsY", gpsY);
                 context.startActivity(intent);

@@ -94,8 +94,8 @@ public class SubwayStationAdapter extends RecyclerView.Adapter<SubwayStationAdap
         holder.binding.tvStationName.setText(position4Name);
         // Selected state lets these TextViews scroll when their layout uses marquee ellipsizing.
         holder.binding.tvStationName.setSelected(true);
-        holder.binding.includeLeft.tvTrainName.setSelected(true);
-        holder.binding.includeRight.tvTrainName.setSelected(true);
+        holder.binding.includeLeft.terminalText.setSelected(true);
+        holder.binding.includeRight.terminalText.setSelected(true);
 
         // The first and last rows are bold. In a one-item list, that single row is both and stays
         // bold.
@@ -330,37 +330,37 @@ public class SubwayStationAdapter extends RecyclerView.Adapter<SubwayStationAdap
             String directAt = subwayTrainPositionDown.getDirectAt();
             String lastCarAt = subwayTrainPositionDown.getLstcarAt();
 
-            holder.binding.includeLeft.layoutTrain.setVisibility(View.VISIBLE);
-            holder.binding.includeLeft.tvTrainName.setText(statnNm);
+            holder.binding.includeLeft.rootLayout.setVisibility(View.VISIBLE);
+            holder.binding.includeLeft.terminalText.setText(statnNm);
 
             // Only "0" and "1" have their own labels. Any other status value, including an
             // unexpected one, shows the third label.
             if (trainSttus.equals("0")) {
-                holder.binding.includeLeft.tvTrainStatus.setText("진입");
+                holder.binding.includeLeft.statusText.setText("진입");
             } else if (trainSttus.equals("1")) {
-                holder.binding.includeLeft.tvTrainStatus.setText("도착");
+                holder.binding.includeLeft.statusText.setText("도착");
             } else {
-                holder.binding.includeLeft.tvTrainStatus.setText("출발");
+                holder.binding.includeLeft.statusText.setText("출발");
             }
 
             // Only "1" shows the express icon. Anything else hides it with GONE, which also clears
             // a recycled row's icon.
             if (directAt.equals("1")) {
-                holder.binding.includeLeft.ivExpress.setVisibility(View.VISIBLE);
+                holder.binding.includeLeft.expressText.setVisibility(View.VISIBLE);
             } else {
-                holder.binding.includeLeft.ivExpress.setVisibility(View.GONE);
+                holder.binding.includeLeft.expressText.setVisibility(View.GONE);
             }
 
             // Only "1" shows the last-car icon, following the same rule as the express flag.
             if (lastCarAt.equals("1")) {
-                holder.binding.includeLeft.ivLastCar.setVisibility(View.VISIBLE);
+                holder.binding.includeLeft.lastText.setVisibility(View.VISIBLE);
             } else {
-                holder.binding.includeLeft.ivLastCar.setVisibility(View.GONE);
+                holder.binding.includeLeft.lastText.setVisibility(View.GONE);
             }
         } else {
             // The inner icons are left as they were, but they are hidden along with the train
             // layout.
-            holder.binding.includeLeft.layoutTrain.setVisibility(View.INVISIBLE);
+            holder.binding.includeLeft.rootLayout.setVisibility(View.INVISIBLE);
         }
 
         // Same handling as the left slot, applied to the up-direction train in the right slot.
@@ -371,30 +371,30 @@ public class SubwayStationAdapter extends RecyclerView.Adapter<SubwayStationAdap
             String directAt = subwayTrainPositionUp.getDirectAt();
             String lastCarAt = subwayTrainPositionUp.getLstcarAt();
 
-            holder.binding.includeRight.layoutTrain.setVisibility(View.VISIBLE);
-            holder.binding.includeRight.tvTrainName.setText(statnNm);
+            holder.binding.includeRight.rootLayout.setVisibility(View.VISIBLE);
+            holder.binding.includeRight.terminalText.setText(statnNm);
 
             if (trainSttus.equals("0")) {
-                holder.binding.includeRight.tvTrainStatus.setText("진입");
+                holder.binding.includeRight.statusText.setText("진입");
             } else if (trainSttus.equals("1")) {
-                holder.binding.includeRight.tvTrainStatus.setText("도착");
+                holder.binding.includeRight.statusText.setText("도착");
             } else {
-                holder.binding.includeRight.tvTrainStatus.setText("출발");
+                holder.binding.includeRight.statusText.setText("출발");
             }
 
             if (directAt.equals("1")) {
-                holder.binding.includeRight.ivExpress.setVisibility(View.VISIBLE);
+                holder.binding.includeRight.expressText.setVisibility(View.VISIBLE);
             } else {
-                holder.binding.includeRight.ivExpress.setVisibility(View.GONE);
+                holder.binding.includeRight.expressText.setVisibility(View.GONE);
             }
 
             if (lastCarAt.equals("1")) {
-                holder.binding.includeRight.ivLastCar.setVisibility(View.VISIBLE);
+                holder.binding.includeRight.lastText.setVisibility(View.VISIBLE);
             } else {
-                holder.binding.includeRight.ivLastCar.setVisibility(View.GONE);
+                holder.binding.includeRight.lastText.setVisibility(View.GONE);
             }
         } else {
-            holder.binding.includeRight.layoutTrain.setVisibility(View.INVISIBLE);
+            holder.binding.includeRight.rootLayout.setVisibility(View.INVISIBLE);
         }
 
         // 역 선택시

@@ -86,7 +86,7 @@ public class ArrivalBindingImpl extends ArrivalBinding {
         );
         // Linking each include to this binding routes any rebind the include requests through this
         // one.
-        setContainedBinding(this.includeBottom);
+        setContainedBinding(this.bottomBinding);
         this.rootLayout = (LinearLayout) bindings[0];
         // Clearing the tags that mapBindings read leaves View.getTag free for other code.
         this.rootLayout.setTag(null);
@@ -94,7 +94,7 @@ public class ArrivalBindingImpl extends ArrivalBinding {
         this.layoutTop.setTag(null);
         this.layoutBottom = (LinearLayout) bindings[2];
         this.layoutBottom.setTag(null);
-        setContainedBinding(this.includeTop);
+        setContainedBinding(this.topBinding);
 
         // Stores this binding on the root view so it can be looked up from the view later.
         setRootTag(root);
@@ -109,8 +109,8 @@ public class ArrivalBindingImpl extends ArrivalBinding {
         }
         // Both includes are invalidated as well, so hasPendingBindings stays true until they have
         // executed.
-        includeTop.invalidateAll();
-        includeBottom.invalidateAll();
+        topBinding.invalidateAll();
+        bottomBinding.invalidateAll();
         requestRebind();
     }
 
@@ -122,10 +122,10 @@ public class ArrivalBindingImpl extends ArrivalBinding {
             }
         }
         // Pending work in either include counts as pending work for this binding.
-        if (includeTop.hasPendingBindings()) {
+        if (topBinding.hasPendingBindings()) {
             return true;
         }
-        if (includeBottom.hasPendingBindings()) {
+        if (bottomBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -152,7 +152,7 @@ public class ArrivalBindingImpl extends ArrivalBinding {
             dirtyFlags = 0;
         }
         // The top section is executed before the bottom one.
-        ViewDataBinding.executeBindingsOn(includeTop);
-        ViewDataBinding.executeBindingsOn(includeBottom);
+        ViewDataBinding.executeBindingsOn(topBinding);
+        ViewDataBinding.executeBindingsOn(bottomBinding);
     }
 }

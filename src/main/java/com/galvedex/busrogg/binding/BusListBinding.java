@@ -3,8 +3,9 @@ package com.galvedex.busrogg.binding;
 import android.view.View;
 
 /**
- * View references for the bus list screen, including the ad container and a loading spinner. No
- * binding variables are declared, so nothing here updates these views.
+ * View references for the bus station arrival screen, including the ad container, a loading spinner
+ * and the text shown when no arrival is found. No binding variables are declared, so nothing here
+ * updates these views.
  */
 public abstract class BusListBinding extends androidx.databinding.ViewDataBinding {
   public final com.google.android.material.appbar.AppBarLayout appBar;
@@ -29,8 +30,10 @@ public abstract class BusListBinding extends androidx.databinding.ViewDataBindin
 
   public final android.widget.TextView titleText;
 
+  public final android.widget.TextView emptyView;
+
   /**
-   * Eleven positional view arguments that any subclass must pass in this order. A misplaced
+   * Twelve positional view arguments that any subclass must pass in this order. A misplaced
    * FloatingActionButton would swap favoriteFab and refreshFab without any cast failure.
    */
   protected BusListBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -43,7 +46,7 @@ public abstract class BusListBinding extends androidx.databinding.ViewDataBindin
       com.github.ybq.android.spinkit.SpinKitView loadingView,
       androidx.appcompat.widget.Toolbar toolbar,
       com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar,
-      android.widget.TextView titleText) {
+      android.widget.TextView titleText, android.widget.TextView emptyView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
     this.coordinatorLayout = coordinatorLayout;
@@ -56,5 +59,6 @@ public abstract class BusListBinding extends androidx.databinding.ViewDataBindin
     this.toolbar = toolbar;
     this.collapsingToolbar = collapsingToolbar;
     this.titleText = titleText;
+    this.emptyView = emptyView;
   }
 }

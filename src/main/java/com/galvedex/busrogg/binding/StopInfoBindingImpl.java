@@ -65,6 +65,16 @@ public class StopInfoBindingImpl extends StopInfoBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // No expressions are bound, so a rebind only clears the flag and touches no views.
         synchronized(this) {

@@ -13,19 +13,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TrainFromToBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout rootLayout;
+  public final LinearLayout lineItemLayout;
 
   @NonNull
-  public final TextView tvFromTo;
+  public final TextView fromToText;
 
   @NonNull
-  public final TextView tvLine;
+  public final TextView lineNameText;
 
   protected TrainFromToBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout rootLayout, TextView tvFromTo, TextView tvLine) {
+      LinearLayout lineItemLayout, TextView fromToText, TextView lineNameText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
-    this.tvFromTo = tvFromTo;
-    this.tvLine = tvLine;
+    this.lineItemLayout = lineItemLayout;
+    this.fromToText = fromToText;
+    this.lineNameText = lineNameText;
   }
 }

@@ -30,7 +30,8 @@ public class TrainFromToBindingImpl extends TrainFromToBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private TrainFromToBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // The base constructor takes tvFromTo before tvLine, so the casts read slot 2 and then slot 1.
+    // The base constructor takes fromToText before lineNameText, so the casts read slot 2 and then
+    // slot 1.
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[0]
         , (TextView) bindings[2]
@@ -38,7 +39,7 @@ public class TrainFromToBindingImpl extends TrainFromToBinding {
     );
     // The root field is set by the base constructor, so its tag can only be cleared after super
     // returns.
-    this.rootLayout.setTag(null);
+    this.lineItemLayout.setTag(null);
 
     setRootTag(root);
     invalidateAll();

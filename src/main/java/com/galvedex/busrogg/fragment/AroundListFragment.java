@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-public class AroundListFragment extends b.j.a.d_2
+public class AroundListFragment extends androidx.fragment.app.Fragment
 {
 
     ///////////////////////////////////////////////////////////////////////////////
@@ -87,20 +87,20 @@ public class AroundListFragment extends b.j.a.d_2
     // 초기화 함수
     @Nullable
     @Override
-    public View n0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // With a null parent, the layout_* attributes on the layout's root element are not
         // applied.
         rootView = inflater.inflate(R.layout.fragment_around_list, null);
-        appMgr = (CommonAppMgr) d().getApplicationContext();
-        preferences = new PrefsHelper(d());
+        appMgr = (CommonAppMgr) getActivity().getApplicationContext();
+        preferences = new PrefsHelper(getActivity());
         dataSource = appMgr.getServiceManager();
         return rootView;
     }
 
     // 뷰 셋팅 함수
     @Override
-    public void H0(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.H0(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         setupViews();
     }
@@ -110,17 +110,17 @@ public class AroundListFragment extends b.j.a.d_2
 
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_wrapper);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         final ArrayList<AroundList> list = new ArrayList<>();
-        adapter = new com.galvedex.busrogg.adapter.AroundListAdapter(d(), list);
+        adapter = new com.galvedex.busrogg.adapter.AroundListAdapter(getActivity(), list);
         recyclerView.setAdapter(adapter);
 
         // A pull only restarts location requests. The list changes when the next location fix
         // arrives, not at once.
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 startLocationUpdates();
             }
         });
@@ -180,32 +180,32 @@ public class AroundListFragment extends b.j.a.d_2
     //
     ///////////////////////////////////////////////////////////////////////////////
     @Override
-    public void D0() {
-        super.D0();
+    public void onResume() {
+        super.onResume();
 
-        // Location starts only when the stored "main_pause_time" differs from appMgr's value. An
+        // Location starts only when the stored "main_pause_time" differs from the current hour. An
         // unset preference reads as "".
-        String mMainPauseTime = preferences.getString("main_pause_time", "");
-        if(!mMainPauseTime.equals(appMgr.getMainPauseTime())) {
+        String mMainPauseTime = preferences.getStringPref("main_pause_time", "");
+        if(!mMainPauseTime.equals(appMgr.getCurrentDateHour())) {
             startLocationIfEnabled();
         }
     }
 
     // 자원 해제
     @Override
-    public void o0() {
+    public void onDestroy() {
         // The cursor from loadStations is kept open in a field until here. The rows were already
         // copied into aroundList.
         if(cursor != null && !cursor.isClosed()) {
             cursor.close();
         }
-        super.o0();
+        super.onDestroy();
     }
 
     // 위치기반 업데이트 중지
     @Override
-    public void z0() {
-        super.z0();
+    public void onPause() {
+        super.onPause();
         if(distanceTask != null) {
             // Only a RUNNING task is cancelled, and a pending one still runs. After cancel,
             // onCancelled runs instead of onPostExecute, so the refreshing indicator is not turned
@@ -225,10 +225,10 @@ public class AroundListFragment extends b.j.a.d_2
 
     // 위치 기반 정보가 켜져있으면 위치정보 업데이트 시작
     private void startLocationIfEnabled() {
-        boolean isActivated = preferences.getBoolean("location_use", false);
-        boolean isDenied = appMgr.isLocationDenied();
-        // Both conditions are required: the "location_use" preference (default false) and no
-        // recorded denial.
+        boolean isActivated = preferences.getBooleanPref("location_use", false);
+        boolean isDenied = appMgr.isLocationPermissionDenied();
+        // Both conditions are required: the "location_use" preference (default false) and a
+        // granted location permission.
         if(isActivated && !isDenied) {
             startLocationUpdates();
         }
@@ -248,7 +248,7 @@ public class AroundListFragment extends b.j.a.d_2
                 }
             });
             if(locationManager == null) {
-                locationManager = (LocationManager) d().getSystemService(Context.LOCATION_SERVICE);
+                locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
             }
             // Both providers share one listener, at a minimum of 30000 ms and 30 m between
             // updates. Each fix from either provider starts its own sort task. If permission is

@@ -18,7 +18,7 @@ import com.galvedex.busrogg.model.BaseInfoRoute;
 
 import java.util.ArrayList;
 
-public class BusListFragment extends b.j.a.d_2
+public class BusListFragment extends androidx.fragment.app.Fragment
 {
     private EmptyListBinding binding;
 
@@ -43,35 +43,35 @@ public class BusListFragment extends b.j.a.d_2
     // 초기화 함수
     @Nullable
     @Override
-    public View n0(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Inflated against the container without attaching. The binding's root is returned as this
         // fragment's view.
-        binding = (EmptyListBinding) androidx.databinding.e_2.d(inflater, R.layout.fragment_bus_list, container, false) ;
-        rootView = binding.n();
+        binding = (EmptyListBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_bus_list, container, false) ;
+        rootView = binding.getRoot();
 
-        appMgr = (CommonAppMgr) d().getApplicationContext();
+        appMgr = (CommonAppMgr) getActivity().getApplicationContext();
         dataSource = appMgr.getServiceManager();
         return rootView;
     }
 
     // 뷰 셋팅 함수
     @Override
-    public void H0(View view, @Nullable Bundle savedInstanceState) {
-        super.H0(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupViews();
     }
 
     // 화면 셋팅 함수
     private void setupViews() {
 
-        binding.listView.setLayoutManager(new LinearLayoutManager(d()));
+        binding.listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         final ArrayList<BaseInfoRoute> list = new ArrayList<>();
-        adapter = new com.galvedex.busrogg.adapter.BusRouteAdapter(d(), list);
+        adapter = new com.galvedex.busrogg.adapter.BusRouteAdapter(getActivity(), list);
 
         binding.listView.setAdapter(adapter);
         // The screen starts in state 100 (empty layout) until loadRoutes is called.
         showState(100);
-        // Whatever d() returns must be a BSRMainActivity, or the cast in getMainActivity throws
+        // Whatever getActivity() returns must be a BSRMainActivity, or the cast in getMainActivity throws
         // ClassCastException.
         getMainActivity().attachScrollListener(binding.listView);
     }
@@ -203,7 +203,7 @@ public class BusListFragment extends b.j.a.d_2
     ///////////////////////////////////////////////////////////////////////////////
 
     private BSRMainActivity getMainActivity() {
-        return (BSRMainActivity) d();
+        return (BSRMainActivity) getActivity();
     }
 
 }

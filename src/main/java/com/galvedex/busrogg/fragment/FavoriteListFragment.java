@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * 파일명 : FavoriteListFragment.java
  * 설명   : 즐겨찾기 목록 Fragment
  */
-public class FavoriteListFragment extends b.j.a.d_2 {
+public class FavoriteListFragment extends androidx.fragment.app.Fragment {
 
     private View rootView;
 
@@ -44,31 +44,31 @@ public class FavoriteListFragment extends b.j.a.d_2 {
      * swapOrder and both dialogs depend on these fields being set.
      */
     @Override
-    public View n0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ScrollListBinding) androidx.databinding.e_2.d(inflater, R.layout.fragment_favorite_list, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (ScrollListBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_favorite_list, container, false);
         // The cast throws ClassCastException unless the application object is a CommonAppMgr.
-        appMgr = (CommonAppMgr) d().getApplicationContext();
+        appMgr = (CommonAppMgr) getActivity().getApplicationContext();
         favoriteDao = appMgr.getDataManager();
-        rootView = binding.n();
+        rootView = binding.getRoot();
         return rootView;
     }
 
     @Override
-    public void H0(View view, Bundle savedInstanceState) {
-        super.H0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupRecycler();
     }
 
     private void setupRecycler() {
-        binding.listView.setLayoutManager(new LinearLayoutManager(d()));
+        binding.listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter starts with an empty list; rows arrive only through reloadFavorites, which
         // hands it a new list.
         ArrayList<FavoriteItem> items = new ArrayList<>();
-        adapter = new FavoriteListAdapter(d(), this, items);
+        adapter = new FavoriteListAdapter(getActivity(), this, items);
         binding.listView.setAdapter(adapter);
 
         SwipeCallback swipe = new SwipeCallback(adapter);
-        new androidx.recyclerview.widget.f_2(swipe).m(binding.listView);
+        new androidx.recyclerview.widget.ItemTouchHelper(swipe).attachToRecyclerView(binding.listView);
     }
 
     /**
@@ -131,11 +131,11 @@ public class FavoriteListFragment extends b.j.a.d_2 {
     }
 
     /**
-     * Every D0 call rebuilds the list from the store rather than keeping earlier items.
+     * Every onResume call rebuilds the list from the store rather than keeping earlier items.
      */
     @Override
-    public void D0() {
-        super.D0();
+    public void onResume() {
+        super.onResume();
         reloadFavorites();
     }
 
@@ -157,10 +157,10 @@ public class FavoriteListFragment extends b.j.a.d_2 {
     public void confirmDelete(final int idx, String team_name) {
         // idx is passed to deleteFavorite unchanged, and team_name is used only as the dialog
         // title.
-        new AlertDialog.Builder(d())
+        new AlertDialog.Builder(getActivity())
                 .setTitle(team_name)
                 .setMessage("삭제하시겠습니까?")
-                .setPositiveButton(N(android.R.string.ok), new DialogInterface.OnClickListener() {
+                .setPositiveButton(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
                         //삭제
@@ -172,7 +172,7 @@ public class FavoriteListFragment extends b.j.a.d_2 {
                         dialog.dismiss();
                     }
                 })
-                .setNegativeButton(N(android.R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
                         dialog.dismiss();
@@ -187,7 +187,7 @@ public class FavoriteListFragment extends b.j.a.d_2 {
      * updateFavoriteMemo unchanged.
      */
     public void showMemoDialog(final int index, String memoDesc) {
-        LayoutInflater inflater = d().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View memoLayout = inflater.inflate(R.layout.dialog_edit_favor_memo, null);
 
         final EditText et_team_name = memoLayout.findViewById(R.id.et_team_name);
@@ -195,10 +195,10 @@ public class FavoriteListFragment extends b.j.a.d_2 {
         et_team_name.setText(memoDesc);
         et_team_name.setSelection(memoDesc.length());
 
-        final AlertDialog dlg = new AlertDialog.Builder(d())
+        final AlertDialog dlg = new AlertDialog.Builder(getActivity())
             .setTitle("메모")
             .setView(memoLayout)
-            .setPositiveButton(d().getString(android.R.string.ok),
+            .setPositiveButton(getActivity().getString(android.R.string.ok),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -212,7 +212,7 @@ public class FavoriteListFragment extends b.j.a.d_2 {
                             dialog.dismiss();
                         }
                     })
-            .setNegativeButton(d().getString(android.R.string.cancel),
+            .setNegativeButton(getActivity().getString(android.R.string.cancel),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * 파일명 : SearchTabsFragment.java
  * 설명   : 정류소/버스 검색을 위한 Fragment
  */
-public class SearchTabsFragment extends b.j.a.d_2 implements View.OnClickListener {
+public class SearchTabsFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     private View rootView;
 
@@ -35,50 +35,50 @@ public class SearchTabsFragment extends b.j.a.d_2 implements View.OnClickListene
      * The cast throws ClassCastException unless the host is a BSRMainActivity.
      */
     private BSRMainActivity getMainActivity() {
-        return (BSRMainActivity) d();
+        return (BSRMainActivity) getActivity();
     }
 
     @Override
-    public View n0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (SearchTabsBinding) androidx.databinding.e_2.d(inflater, R.layout.fragment_search_station_bus, container, false);
-        rootView = binding.n();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (SearchTabsBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_search_station_bus, container, false);
+        rootView = binding.getRoot();
         return rootView;
     }
 
     @Override
-    public void H0(View view, Bundle savedInstanceState) {
-        super.H0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        appMgr = (CommonAppMgr) d().getApplicationContext();
+        appMgr = (CommonAppMgr) getActivity().getApplicationContext();
         setupTabs();
         setupViewPager();
     }
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
-            // These keys must match the ones written in E0.
-            stationFragment = (StationListFragment) d().t().e(savedInstanceState, "fm_station");
-            busFragment = (BusListFragment) d().t().e(savedInstanceState, "fm_bus");
+            // These keys must match the ones written in onSaveInstanceState.
+            stationFragment = (StationListFragment) getActivity().getSupportFragmentManager().getFragment(savedInstanceState, "fm_station");
+            busFragment = (BusListFragment) getActivity().getSupportFragmentManager().getFragment(savedInstanceState, "fm_bus");
         }
     }
 
     @Override
-    public void j0(Bundle outState) {
-        super.j0(outState);
+    public void onCreate(Bundle outState) {
+        super.onCreate(outState);
     }
 
     @Override
-    public void E0(Bundle outState) {
-        super.E0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         //Save the fragment's instance
-        if (stationFragment != null && stationFragment.T())
-            d().t().j(outState, "fm_station", stationFragment);
+        if (stationFragment != null && stationFragment.isAdded())
+            getActivity().getSupportFragmentManager().putFragment(outState, "fm_station", stationFragment);
 
-        if (busFragment != null && busFragment.T())
-            d().t().j(outState, "fm_bus", busFragment);
+        if (busFragment != null && busFragment.isAdded())
+            getActivity().getSupportFragmentManager().putFragment(outState, "fm_bus", busFragment);
     }
 
     /**
@@ -98,21 +98,21 @@ public class SearchTabsFragment extends b.j.a.d_2 implements View.OnClickListene
      */
     private void setupViewPager() {
         // Fragments shown in the pager
-        ArrayList<b.j.a.d_2> fragments = new ArrayList<>();
+        ArrayList<androidx.fragment.app.Fragment> fragments = new ArrayList<>();
         // Index 0 is stations and index 1 is buses. Page selection, getCurrentTab, search,
         // updateTabColors and onClick all assume this order.
         fragments.add(stationFragment);
         fragments.add(busFragment);
 
         // Create the adapter
-        MainPagerAdapter tabFragPageAdapter = new MainPagerAdapter(getMainActivity(), getMainActivity().t(), fragments);
+        MainPagerAdapter tabFragPageAdapter = new MainPagerAdapter(getMainActivity(), getMainActivity().getSupportFragmentManager(), fragments);
         binding.viewPager.setAdapter(tabFragPageAdapter);
 
         //탭을 선택했을 때 대응위한 listener
-        binding.viewPager.c(new ViewPager.j() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
                 // Positions other than 0 and 1 change no search bar, and the colors stay as they
                 // are.
@@ -127,12 +127,12 @@ public class SearchTabsFragment extends b.j.a.d_2 implements View.OnClickListene
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // nothing
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // nothing
             }
         });
@@ -160,7 +160,7 @@ public class SearchTabsFragment extends b.j.a.d_2 implements View.OnClickListene
             String trim_keyword = keyword.trim().replace("-", "");
             if (!trim_keyword.equals("")) {
                 // When the station list is not available, the search is dropped without a message.
-                if (stationFragment != null && stationFragment.Z()) {
+                if (stationFragment != null && stationFragment.isResumed()) {
                     // Keywords accepted by isNumeric go to searchStationsByName, and all others go
                     // to searchStationsByNumber.
                     if(appMgr.isNumeric(trim_keyword)) {
@@ -175,7 +175,7 @@ public class SearchTabsFragment extends b.j.a.d_2 implements View.OnClickListene
         else if (getCurrentTab() == 1) { //버스번호 탭
             // Bus keywords are trimmed, but their hyphens are kept.
             if (!keyword.trim().equals("")) {
-                if (busFragment != null && busFragment.Z())
+                if (busFragment != null && busFragment.isResumed())
                     this.busFragment.loadRoutes(keyword.trim());
                 else {
                     // This message appears only for a non-empty keyword when the bus list cannot
@@ -191,15 +191,15 @@ public class SearchTabsFragment extends b.j.a.d_2 implements View.OnClickListene
      */
     private void updateTabColors(int index) {
         if (index == 0) { //Station
-            binding.stationTabText.setTextColor( I().getColor(R.color.tabSearchEnable) );
+            binding.stationTabText.setTextColor( getResources().getColor(R.color.tabSearchEnable) );
             binding.stationTabIndicator.setBackgroundResource( R.color.tabSearchEnable );
-            binding.busTabText.setTextColor( I().getColor(R.color.tabSearchDisable) );
+            binding.busTabText.setTextColor( getResources().getColor(R.color.tabSearchDisable) );
             binding.busTabIndicator.setBackgroundResource( R.color.tabSearchDisable );
         }
         else if (index == 1) { //Bus
-            binding.stationTabText.setTextColor( I().getColor(R.color.tabSearchDisable) );
+            binding.stationTabText.setTextColor( getResources().getColor(R.color.tabSearchDisable) );
             binding.stationTabIndicator.setBackgroundResource( R.color.tabSearchDisable );
-            binding.busTabText.setTextColor( I().getColor(R.color.tabSearchEnable) );
+            binding.busTabText.setTextColor( getResources().getColor(R.color.tabSearchEnable) );
             binding.busTabIndicator.setBackgroundResource( R.color.tabSearchEnable );
         }
     }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * 파일명 : StationListFragment.java
  * 설명   : 모바일번호 또는 이름으로 정류소 찾는 Fragment
  */
-public class StationListFragment extends b.j.a.d_2 {
+public class StationListFragment extends androidx.fragment.app.Fragment {
 
     private View rootView;
 
@@ -34,7 +34,7 @@ public class StationListFragment extends b.j.a.d_2 {
     private BaseInfoDatabase stationDao;
 
     private BSRMainActivity getMainActivity() {
-        return (BSRMainActivity) d();
+        return (BSRMainActivity) getActivity();
     }
 
     /**
@@ -42,28 +42,28 @@ public class StationListFragment extends b.j.a.d_2 {
      * as the view is returned.
      */
     @Override
-    public View n0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (StationListBinding) androidx.databinding.e_2.d(inflater, R.layout.fragment_station_list, container, false);
-        appMgr = (CommonAppMgr) d().getApplicationContext();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (StationListBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_station_list, container, false);
+        appMgr = (CommonAppMgr) getActivity().getApplicationContext();
         stationDao = appMgr.getServiceManager();
-        rootView = binding.n();
+        rootView = binding.getRoot();
         setupList();
         return rootView;
     }
 
     @Override
-    public void H0(View view, Bundle savedInstanceState) {
-        super.H0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     /**
      * 정류소 목록 설정
      */
     private void setupList() {
-        binding.stationList.setLayoutManager(new LinearLayoutManager(d()));
+        binding.stationList.setLayoutManager(new LinearLayoutManager(getActivity()));
         ArrayList<BaseInfoStation> items = new ArrayList<>();
 
-        adapter = new StationListAdapter(d(), items);
+        adapter = new StationListAdapter(getActivity(), items);
         binding.stationList.setAdapter(adapter);
 
         // The screen starts in the guide state until a search runs.

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * 파일명 : SubwayListFragment.java
  * 설명   : 지하철 정보화면
  */
-public class SubwayListFragment extends b.j.a.d_2 implements View.OnClickListener {
+public class SubwayListFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     private View rootView;
 
@@ -46,25 +46,25 @@ public class SubwayListFragment extends b.j.a.d_2 implements View.OnClickListene
     private ArrayList<SubwayLineInfo> lines = new ArrayList<>();
 
     @Override
-    public View n0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (SubwayListBinding) androidx.databinding.e_2.d(inflater, R.layout.fragment_subway, container, false);
-        rootView = binding.n();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (SubwayListBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_subway, container, false);
+        rootView = binding.getRoot();
         return rootView;
     }
 
     @Override
-    public void H0(View view, Bundle savedInstanceState) {
-        super.H0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        appMgr = (CommonAppMgr) d().getApplicationContext();
-        preferences = new PrefsHelper(d());
+        appMgr = (CommonAppMgr) getActivity().getApplicationContext();
+        preferences = new PrefsHelper(getActivity());
 
         setupSubwayList();
     }
 
     @Override
-    public void j0(Bundle outState) {
-        super.j0(outState);
+    public void onCreate(Bundle outState) {
+        super.onCreate(outState);
     }
 
     /**
@@ -90,8 +90,8 @@ public class SubwayListFragment extends b.j.a.d_2 implements View.OnClickListene
             lines.add(subway_line_info);
         }
 
-        SubwayLineAdapter adapter = new SubwayLineAdapter(d(), lines);
-        binding.subwayLineList.setLayoutManager(new LinearLayoutManager(d()));
+        SubwayLineAdapter adapter = new SubwayLineAdapter(getActivity(), lines);
+        binding.subwayLineList.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.subwayLineList.setAdapter(adapter);
     }
 
@@ -101,7 +101,7 @@ public class SubwayListFragment extends b.j.a.d_2 implements View.OnClickListene
     private String readAsset(String file_name) {
         String json_string = null;
         try {
-            InputStream is = d().getAssets().open(file_name);
+            InputStream is = getActivity().getAssets().open(file_name);
 
             int size = is.available();
 
@@ -124,7 +124,7 @@ public class SubwayListFragment extends b.j.a.d_2 implements View.OnClickListene
 
 
     private BSRMainActivity getMainActivity() {
-        return (BSRMainActivity) d();
+        return (BSRMainActivity) getActivity();
     }
 
     @Override
@@ -136,9 +136,9 @@ public class SubwayListFragment extends b.j.a.d_2 implements View.OnClickListene
                 getMainActivity().requestLocationPermission();
             } else {
                 if (preferences.getBooleanPref("location_use", false)) {
-                    Intent intent = new Intent(d(), BSRSubwayNearbyActivity.class);
+                    Intent intent = new Intent(getActivity(), BSRSubwayNearbyActivity.class);
                     intent.putExtra("call_type", 100);
-                    v1(intent);
+                    startActivity(intent);
                 } else {
                     getMainActivity().showLocationConsentDialog(3);
                 }

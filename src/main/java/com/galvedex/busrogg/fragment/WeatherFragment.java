@@ -32,7 +32,7 @@ import java.util.Map;
  * Shows air quality and a weather forecast that are read back from PrefsHelper when a refresh
  * broadcast arrives. Both panels start hidden behind loading indicators.
  */
-public class WeatherFragment extends b.j.a.d_2 {
+public class WeatherFragment extends androidx.fragment.app.Fragment {
 
     private FragmentWeatherBinding binding;
 
@@ -50,23 +50,23 @@ public class WeatherFragment extends b.j.a.d_2 {
      * binding must be set before any of them runs.
      */
     @Override
-    public View n0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_weather, container, false);
         rootView = binding.getRoot();
         return rootView;
     }
 
     /**
-     * appMgr and prefs are set here, and D0 and the receiver read them. The loading state is shown
+     * appMgr and prefs are set here, and onResume and the receiver read them. The loading state is shown
      * before the receiver is registered, so a broadcast can only switch a panel from loading to
      * visible.
      */
     @Override
-    public void H0(View view, Bundle savedInstanceState) {
-        super.H0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        appMgr = (CommonAppMgr) d().getApplicationContext();
-        prefs = new PrefsHelper(d());
+        appMgr = (CommonAppMgr) getActivity().getApplicationContext();
+        prefs = new PrefsHelper(getActivity());
 
         showLoading();
 
@@ -76,13 +76,13 @@ public class WeatherFragment extends b.j.a.d_2 {
     }
 
     @Override
-    public void j0(Bundle savedInstanceState) {
-        super.j0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onResume() {
+        super.onResume();
 
         // Reload only when the stored pause time differs from the current one
         String mainPauseTime = prefs.getStringPref("main_pause_time", "");
@@ -100,10 +100,10 @@ public class WeatherFragment extends b.j.a.d_2 {
      * stopping either listener is only logged.
      */
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroy() {
+        super.onDestroy();
 
-        d().unregisterReceiver(refreshReceiver);
+        getActivity().unregisterReceiver(refreshReceiver);
 
         try {
 
@@ -120,7 +120,7 @@ public class WeatherFragment extends b.j.a.d_2 {
     }
 
     /**
-     * Both actions go to the one refreshReceiver. o0 must unregister it on the same d().
+     * Both actions go to the one refreshReceiver. onDestroy must unregister it on the same getActivity().
      */
     public void registerRefreshReceiver() {
 
@@ -128,7 +128,7 @@ public class WeatherFragment extends b.j.a.d_2 {
         filter.addAction("com.galvedex.busroggaction_refresh_air_info");
         filter.addAction("com.galvedex.busroggaction_refresh_weather_info");
 
-        d().registerReceiver(refreshReceiver, filter);
+        getActivity().registerReceiver(refreshReceiver, filter);
     }
 
     private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
@@ -157,7 +157,7 @@ public class WeatherFragment extends b.j.a.d_2 {
 
     private void initAirFetcher() {
 
-        airFetcher = new AirInfoManager(d());
+        airFetcher = new AirInfoManager(getActivity());
         airFetcher.startListening();
     }
 
@@ -169,7 +169,7 @@ public class WeatherFragment extends b.j.a.d_2 {
 
     private void initWeatherUtil() {
 
-        weatherUtil = new FirebaseWeatherUtil(d());
+        weatherUtil = new FirebaseWeatherUtil(getActivity());
         weatherUtil.startListening();
     }
 
@@ -343,9 +343,9 @@ public class WeatherFragment extends b.j.a.d_2 {
 
         ForecastData data = gson.fromJson(jObj, ForecastData.class);
 
-        WeatherForecastAdapter adapter = new WeatherForecastAdapter(d(), data.getList());
+        WeatherForecastAdapter adapter = new WeatherForecastAdapter(getActivity(), data.getList());
 
-        binding.weatherList.setLayoutManager(new LinearLayoutManager(d()));
+        binding.weatherList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // With nested scrolling off, the list moves with its parent instead of scrolling on its
         // own.
         binding.weatherList.setNestedScrollingEnabled(false);

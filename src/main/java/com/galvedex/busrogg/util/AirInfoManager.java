@@ -3,10 +3,10 @@ package com.galvedex.busrogg.util;
 import android.content.Context;
 import android.content.Intent;
 
-import c.a.a.n;
-import c.a.a.u;
-import c.a.a.x.m;
-import c.a.a.x.o;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -55,9 +55,9 @@ public class AirInfoManager {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                if (dataSnapshot.c()!=null)
+                if (dataSnapshot.getValue()!=null)
                 {
-                    HashMap value = (HashMap) dataSnapshot.c();
+                    HashMap value = (HashMap) dataSnapshot.getValue();
                     // Any parse error here is logged only. Nothing is cached or fetched in that
                     // case.
                     try {
@@ -87,7 +87,7 @@ public class AirInfoManager {
         this.appMgr = (CommonAppMgr) context.getApplicationContext();
         this.prefs = new PrefsHelper(context);
         this.airData = new HashMap<String, String>();
-        dbRef = FirebaseDatabase.getInstance().e("air");
+        dbRef = FirebaseDatabase.getInstance().getReference("air");
     }
 
     /**
@@ -183,14 +183,14 @@ public class AirInfoManager {
         }
         // PrefsHelper returns server_key already decrypted. It is empty if the key was never
         // stored or fails to decrypt.
-        String airInfoUrl = "http://apis.data.go.kr/B552584/ArpltnInforInqireSvc/getCtprvnRltmMesureDnsty?" +
+        String airInfoUrl = System.getProperty("busrogg.api.air", "http://apis.data.go.kr/B552584") + "/ArpltnInforInqireSvc/getCtprvnRltmMesureDnsty?" +
                 "serviceKey=" + prefs.getStringPref("server_key", "") +
                 "&sidoName=" + region + "&ver=1.3&returnType=json";
 
         DebugLog.logDebug("test", "requestAirInfoNew url : " + airInfoUrl);
-        n<String> stringRequest = new m (0, airInfoUrl , new c.a.a.p.b_2<String>() {
+        Request<String> stringRequest = new StringRequest (0, airInfoUrl , new com.android.volley.Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 if (response!=null) {
                     try {
@@ -219,42 +219,42 @@ public class AirInfoManager {
                     setDefaultAirData();
                 }
             }
-        }, new c.a.a.p.a_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 DebugLog.logDebug("test", "Air error : "+ error.getMessage());
                 setDefaultAirData();
-                CommonAppMgr.sharedInstance.d("경기");
+                CommonAppMgr.sharedInstance.cancelAll("경기");
 
             }
         }) {
             @Override
-            protected c.a.a.p<String> X(c.a.a.k response) {
+            protected com.android.volley.Response<String> parseNetworkResponse(com.android.volley.NetworkResponse response) {
                 try {
-                    String utf8String = new String(response.b, "UTF-8");
-                    return c.a.a.p.c(utf8String, c.a.a.x.g_2.e(response));
+                    String utf8String = new String(response.data, "UTF-8");
+                    return com.android.volley.Response.success(utf8String, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
                 }
                 catch (UnsupportedEncodingException e) {
-                    return c.a.a.p.a(new c.a.a.m(e));
+                    return com.android.volley.Response.error(new com.android.volley.ParseError(e));
                 } catch (Exception je) {
-                    return c.a.a.p.a(new c.a.a.m(je));
+                    return com.android.volley.Response.error(new com.android.volley.ParseError(je));
                 }
             }
         };
 
         if (CommonAppMgr.sharedInstance == null)
         {
-            CommonAppMgr.sharedInstance = o.a(context);
+            CommonAppMgr.sharedInstance = Volley.newRequestQueue(context);
         }
 
-        stringRequest.c0(new c.a.a.e_2(
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
                 30000, // 기본 30초로 설정
                 1,
                 1.0F));
 
-        stringRequest.e0(false);
-        stringRequest.f0("경기");
-        CommonAppMgr.sharedInstance.a(stringRequest);
+        stringRequest.setShouldCache(false);
+        stringRequest.setTag("경기");
+        CommonAppMgr.sharedInstance.add(stringRequest);
 
     }
 
@@ -262,7 +262,7 @@ public class AirInfoManager {
         // checkTime becomes the fifth key in the map before the write.
         String checkTime = appMgr.getCurrentDateHour();
         airData.put("checkTime", checkTime);
-        dbRef.j(airData);
+        dbRef.setValue(airData);
         cacheAndBroadcast(airData);
     }
 
@@ -293,13 +293,13 @@ public class AirInfoManager {
         // Same hourly gating as the weather reader. A missing "air_info_time" defaults to "" and
         // so differs.
         if (prefDate.equals(currentDate)==false) {
-            dbRef.b(listener);
+            dbRef.addListenerForSingleValueEvent(listener);
         }
     }
 
     public void stopListening() {
         if (listener!=null) {
-            dbRef.f(listener);
+            dbRef.removeEventListener(listener);
         }
     }
 }

@@ -3,10 +3,10 @@ package com.galvedex.busrogg.util;
 import android.content.Context;
 import android.content.Intent;
 
-import c.a.a.n;
-import c.a.a.u;
-import c.a.a.x.m;
-import c.a.a.x.o;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -57,9 +57,9 @@ public class FirebaseWeatherUtil {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                if (dataSnapshot.c()!=null)
+                if (dataSnapshot.getValue()!=null)
                 {
-                    HashMap value = (HashMap) dataSnapshot.c();
+                    HashMap value = (HashMap) dataSnapshot.getValue();
                     // Both values are parsed as longs, so checkTime and the current date-hour must
                     // be numeric strings in the same layout. A missing or non-numeric checkTime
                     // throws here, because this handler has no try block.
@@ -85,17 +85,17 @@ public class FirebaseWeatherUtil {
         this.context = context;
         this.appMgr = (CommonAppMgr) context.getApplicationContext();
         this.prefs = new PrefsHelper(context);
-        dbRef = FirebaseDatabase.getInstance().e("weather");
+        dbRef = FirebaseDatabase.getInstance().getReference("weather");
     }
 
     private void requestWeatherForecast() {
         String appId = getServerKeyWeather();
-        String url = "https://api.openweathermap.org/data/2.5/forecast?q=Gyeonggi-do,KR&appid=" + appId;
+        String url = System.getProperty("busrogg.api.weather", "https://api.openweathermap.org") + "/data/2.5/forecast?q=Gyeonggi-do,KR&appid=" + appId;
         DebugLog.logDebug("test", "requestWeatherForecast : " + url);
 
-        n<String> stringRequest = new m (0, url , new c.a.a.p.b_2<String>() {
+        Request<String> stringRequest = new StringRequest (0, url , new com.android.volley.Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 if (response!=null) {
                     try {
 
@@ -111,22 +111,22 @@ public class FirebaseWeatherUtil {
                     }
                 }
             }
-        }, new c.a.a.p.a_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 DebugLog.logDebug("test", "error : "+ error.getMessage());
             }
         }) {
             @Override
-            protected c.a.a.p<String> X(c.a.a.k response) {
+            protected com.android.volley.Response<String> parseNetworkResponse(com.android.volley.NetworkResponse response) {
                 try {
-                    String utf8String = new String(response.b, "UTF-8");
-                    return c.a.a.p.c(utf8String, c.a.a.x.g_2.e(response));
+                    String utf8String = new String(response.data, "UTF-8");
+                    return com.android.volley.Response.success(utf8String, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
                 }
                 catch (UnsupportedEncodingException e) {
-                    return c.a.a.p.a(new c.a.a.m(e));
+                    return com.android.volley.Response.error(new com.android.volley.ParseError(e));
                 } catch (Exception je) {
-                    return c.a.a.p.a(new c.a.a.m(je));
+                    return com.android.volley.Response.error(new com.android.volley.ParseError(je));
                 }
             }
         };
@@ -134,16 +134,16 @@ public class FirebaseWeatherUtil {
         // The shared request queue is created on first use if the app has not set it up yet.
         if (CommonAppMgr.sharedInstance == null)
         {
-            CommonAppMgr.sharedInstance = o.a(context);
+            CommonAppMgr.sharedInstance = Volley.newRequestQueue(context);
         }
 
-        stringRequest.c0(new c.a.a.e_2(
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
                 30000, // 기본 30초로 설정
                 1,
                 1.0F));
 
-        stringRequest.e0(false);
-        CommonAppMgr.sharedInstance.a(stringRequest);
+        stringRequest.setShouldCache(false);
+        CommonAppMgr.sharedInstance.add(stringRequest);
     }
 
     /**
@@ -159,7 +159,7 @@ public class FirebaseWeatherUtil {
         weatherData.put("checkTime", checkTime);
         weatherData.put("forecast", forecastStr);
 
-        dbRef.j(weatherData);
+        dbRef.setValue(weatherData);
 
         cacheAndBroadcastWeather(forecastStr);
     }
@@ -182,14 +182,14 @@ public class FirebaseWeatherUtil {
         // The database is read only when the saved hour differs from the current one. A missing
         // pref defaults to "" and so differs.
         if (prefDate.equals(currentDate)==false) {
-            dbRef.b(listener);
+            dbRef.addListenerForSingleValueEvent(listener);
         }
     }
 
     public void stopListening() {
         // listener is assigned in the constructor and never reset, so this check always passes.
         if (listener!=null) {
-            dbRef.f(listener);
+            dbRef.removeEventListener(listener);
         }
     }
 }

@@ -237,7 +237,7 @@ public class SubwayUtil {
      * queueing the request reach the caller.
      */
     public void requestNearby(double latitude, double longitude, Response.Listener<String> listener) {
-        String url = "http://swopenAPI.seoul.go.kr/api/subway/" + getServerKeySubway() + "/json/nearBy/0/10/"
+        String url = System.getProperty("busrogg.api.subway", "http://swopenAPI.seoul.go.kr") + "/api/subway/" + getServerKeySubway() + "/json/nearBy/0/10/"
                 + latitude + "/" + longitude;
         requestApi(url, listener);
         // Log only the path after the API key
@@ -253,7 +253,7 @@ public class SubwayUtil {
     public void requestRealTimePosition(String subwayLine, Response.Listener<String> listener) {
         try {
             String encodedSubwayLine = URLEncoder.encode(subwayLine, "utf-8");
-            String url = "http://swopenAPI.seoul.go.kr/api/subway/" + getServerKeySubway() + "/json/realtimePosition/0/200/" + encodedSubwayLine;
+            String url = System.getProperty("busrogg.api.subway", "http://swopenAPI.seoul.go.kr") + "/api/subway/" + getServerKeySubway() + "/json/realtimePosition/0/200/" + encodedSubwayLine;
             requestApi(url, listener);
             DebugLog.logDebug("test", "requestRealTimePosition : " + url.substring(url.lastIndexOf("/json/")));
         } catch (Exception e) {
@@ -268,7 +268,7 @@ public class SubwayUtil {
     public void requestRealTimeStationArrival(String stationName, Response.Listener<String> listener) {
         try {
             String encodedStationName = URLEncoder.encode(stationName, "utf-8");
-            String url = "http://swopenAPI.seoul.go.kr/api/subway/" + getServerKeySubway() + "/json/realtimeStationArrival/0/30/" + encodedStationName;
+            String url = System.getProperty("busrogg.api.subway", "http://swopenAPI.seoul.go.kr") + "/api/subway/" + getServerKeySubway() + "/json/realtimeStationArrival/0/30/" + encodedStationName;
             requestApi(url, listener);
             DebugLog.logDebug("test", "requestRealTimeStationArrival : " + url.substring(url.lastIndexOf("/json/")));
         } catch (Exception e) {
@@ -282,7 +282,7 @@ public class SubwayUtil {
      */
     public void requestStationByLine(String lineCd, Response.Listener<String> listener) {
         try {
-            String url = "http://swopenAPI.seoul.go.kr/api/subway/" + getServerKeySubway() + "/json/stationByLine/0/200/" + URLEncoder.encode(lineCd, "utf-8");
+            String url = System.getProperty("busrogg.api.subway", "http://swopenAPI.seoul.go.kr") + "/api/subway/" + getServerKeySubway() + "/json/stationByLine/0/200/" + URLEncoder.encode(lineCd, "utf-8");
             requestApi(url, listener);
             DebugLog.logDebug("test", "requestStationByLine : " + url.substring(url.lastIndexOf("/json/")));
         }catch (Exception e) {

@@ -46,12 +46,12 @@ public class SubwayNearbyAdapter extends RecyclerView.Adapter<SubwayNearbyAdapte
         final String stationCode = this.subwayUtil.lastThreeChars(nearby.getStatnId());
         final String stationName = nearby.getStatnNm();
         final String stationOrder = nearby.getOrd();
-        holder.binding.lineNameText.setText(subwayName);
-        holder.binding.stationCodeText.setText(stationCode);
-        holder.binding.stationNameText.setText(stationName);
+        holder.binding.tvLine.setText(subwayName);
+        holder.binding.tvStationId.setText(stationCode);
+        holder.binding.tvStationName.setText(stationName);
         // Both the line title and the station code view are styled from the line id.
-        this.subwayUtil.applyLineTitleStyle(subwayId, holder.binding.lineNameText, holder.binding.stationCodeText);
-        holder.binding.mapButton.setOnClickListener(new View.OnClickListener() {
+        this.subwayUtil.applyLineTitleStyle(subwayId, holder.binding.tvLine, holder.binding.tvStationId);
+        holder.binding.ibStationMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((BSRSubwayNearbyActivity) context).getLatitude();
@@ -66,7 +66,7 @@ public class SubwayNearbyAdapter extends RecyclerView.Adapter<SubwayNearbyAdapte
                 context.startActivity(intent);
             }
         });
-        holder.binding.lineNameText.setOnClickListener(new View.OnClickListener() {
+        holder.binding.tvLine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, BSRSubwayStationListActivity.class);
@@ -75,7 +75,7 @@ public class SubwayNearbyAdapter extends RecyclerView.Adapter<SubwayNearbyAdapte
                 context.startActivity(intent);
             }
         });
-        holder.binding.arrivalButton.setOnClickListener(new View.OnClickListener() {
+        holder.binding.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only the line id and station name reach the arrival screen. The station is

@@ -1,0 +1,26 @@
+package com.galvedex.busrogg.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.naver.maps.map.widget.CompassView;
+
+/**
+ * Holds the station map screen: the included map header and the compass.
+ */
+public abstract class StationMapBinding extends ViewDataBinding {
+  @NonNull
+  public final MapHeaderBinding infoBinding;
+
+  @NonNull
+  public final CompassView mapView;
+
+  protected StationMapBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MapHeaderBinding infoBinding, CompassView mapView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.infoBinding = infoBinding;
+    this.mapView = mapView;
+  }
+}
