@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Starts the app under Robolectric from its launcher activity (see README).
+# Starts the stand-in API server and the app under Robolectric from its launcher activity (see README).
 set -euo pipefail
 cd "$(dirname "$0")"
 mvn -q -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false

@@ -3,7 +3,7 @@
 #  1. unpacks each AAR that Maven copied to target/aar, and merges the classes of every unpacked AAR (target/aar/*) into target/aar-classes (on the class paths);
 #  2. links src/main/res with the AARs' res/ by Debian's aapt: R.java for the app and each library package,
 #     and target/resources.ap_ for Robolectric;
-#  3. copies the Firebase stand-in's data to target/firebase-database.json;
+#  3. copies the Firebase stand-in's data to target/firebase-database.json and makes target/storage;
 #  4. builds the native library "keys" (src/main/c) into target/native.
 set -euo pipefail
 target=$1
@@ -37,6 +37,7 @@ aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -M "$base
 
 # the Realtime Database stand-in writes to its file: it works on a copy
 cp "$base/stubs/data/firebase-database.json" "$target/firebase-database.json"
+bash "$base/stubs/data/make-storage.sh" "$target"
 
 java_home=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
 mkdir -p "$target/native"

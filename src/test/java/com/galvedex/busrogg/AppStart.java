@@ -12,18 +12,17 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * The app's start under Robolectric (README: bash start.sh): starts the launcher activity of the
- * manifest, lets the main looper run, writes target/screen.png and prints the texts shown.
+ * The app's start under Robolectric (README: bash start.sh): starts the stand-in API server, then the
+ * launcher activity of the manifest, lets the app run and opens each activity it starts, writes
+ * target/screen.png of the last one and prints the texts shown.
  * Not a test: surefire runs it only when named with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +31,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        AppDriver.startServer();
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
@@ -43,8 +43,7 @@ public class AppStart {
             System.out.println("The launcher activity " + name + " is not in the build yet.");
             return;
         }
-        Activity activity = Robolectric.buildActivity(type, launcher.setClassName(app, name)).setup().get();
-        ShadowLooper.idleMainLooper();
+        Activity activity = AppDriver.follow(AppDriver.open(type, launcher), 30000);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
