@@ -104,7 +104,10 @@ public class StandInServer {
             if (path.startsWith("/6410000/")) r = new Reply(200, "application/xml;charset=UTF-8", bus(path.substring(8), q));
             else if (path.equals("/B552584/ArpltnInforInqireSvc/getCtprvnRltmMesureDnsty")) r = new Reply(200, JSON, air(q));
             else if (path.equals("/data/2.5/forecast")) r = weather(q);
-            else if (path.startsWith("/api/subway/")) r = new Reply(200, JSON, subway(path.split("/")));
+            else if (path.startsWith("/api/subway/")) {
+                String body = subway(path.split("/")); // an error answer (refused key...) has status 500, also in HTTP
+                r = new Reply(body.startsWith("{\"errorMessage\":{\"status\":500") ? 500 : 200, JSON, body);
+            }
             else r = new Reply(404, "text/plain", "Not Found");
         } catch (RuntimeException e) {
             r = new Reply(500, "text/plain", e.toString());
@@ -398,7 +401,8 @@ public class StandInServer {
         return subway.stream().filter(r -> r[0].equals(idOrName) || List.of(r[1].split("\\|")).contains(idOrName)).collect(Collectors.toList());
     }
 
-    /** The stations in the order a train of direction d (1 down: ascending order, 0 up) passes them. */
+    /** The stations in the order a train of direction d (1 down: ascending order, 0 up) passes them; on the circle
+     *  line 1002 updnLine is 0 내선 for ascending, 1 외선 for descending. */
     static List<String[]> travel(List<String[]> stations, int d) {
         List<String[]> t = new ArrayList<>(stations);
         if (d == 0) Collections.reverse(t);
@@ -460,7 +464,7 @@ public class StandInServer {
                     String[] at = route.get(phase >= 1.5 ? idx + 1 : idx), end = route.get(route.size() - 1);
                     items.add(map("subwayId", at[0], "subwayNm", at[1].split("\\|")[0], "statnId", at[2], "statnNm", at[3],
                             "trainNo", trainNo(at[0], tr), "lastRecptnDt", fmt(time, "yyyyMMdd"), "recptnDt", recptn,
-                            "updnLine", String.valueOf((int) tr[0]), "statnTid", end[2], "statnTnm", end[3],
+                            "updnLine", String.valueOf(at[0].equals("1002") ? 1 - (int) tr[0] : (int) tr[0]), "statnTid", end[2], "statnTnm", end[3],
                             "trainSttus", phase < 0.5 ? "1" : phase < 1.5 ? "2" : "0", "directAt", "0", "lstcarAt", tr[3] == 1 ? "1" : "0"));
                 }
             }
@@ -521,9 +525,11 @@ public class StandInServer {
             default -> j - at >= 3 ? "[" + (j - at) + "]번째 전역 (" + now[3] + ")" : seconds / 60 + "분 " + seconds % 60 + "초 후 (" + now[3] + ")";
         };
         boolean circle = st[0].equals("1002");
-        return map("subwayId", st[0], "updnLine", circle ? (d == 0 ? "내선" : "외선") : (d == 0 ? "상행" : "하행"),
+        // statnFid / statnTid: the stations before and after this one in line order
+        String before = j > 0 ? route.get(j - 1)[2] : "", after = route.get(j + 1)[2];
+        return map("subwayId", st[0], "updnLine", circle ? (d == 0 ? "외선" : "내선") : (d == 0 ? "상행" : "하행"),
                 "trainLineNm", end[3] + "행 - " + route.get(j + 1)[3] + "방면", "subwayHeading", d == 0 ? "오른쪽" : "왼쪽",
-                "statnFid", j > 0 ? route.get(j - 1)[2] : "", "statnTid", route.get(j + 1)[2], "statnId", st[2], "statnNm", st[3],
+                "statnFid", d == 0 ? after : before, "statnTid", d == 0 ? before : after, "statnId", st[2], "statnNm", st[3],
                 "ordkey", d + "" + order + String.format("%03d", j - at) + end[3] + "0", "subwayList", lines, "statnList", ids,
                 "btrainSttus", "일반", "barvlDt", String.valueOf(seconds), "btrainNo", trainNo(st[0], tr), "bstatnId", end[2],
                 "bstatnNm", end[3] + (tr[3] == 1 ? " (막차)" : ""), "recptnDt", recptn, "arvlMsg2", message, "arvlMsg3", now[3],
