@@ -3,6 +3,7 @@ package com.galvedex.busrogg;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -38,6 +39,15 @@ public class AppDriver {
         System.setProperty("busrogg.api.air", api + "/B552584");
         System.setProperty("busrogg.api.weather", api);
         System.setProperty("busrogg.api.subway", api);
+    }
+
+    /** Starts the server and the app as the launcher does (the manifest's MAIN/LAUNCHER activity), and follows it; returns the last screen. */
+    public static Activity startApp() throws Exception {
+        startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        String name = app.getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo.name;
+        return follow(open(Class.forName(name).asSubclass(Activity.class), launcher), 30000);
     }
 
     /** Opens an activity the way the system does for this intent. */

@@ -59,7 +59,7 @@ public class AppStartJobTest {
 
     @Test
     public void firstStartInstallsTheBaseInfoAndOpensTheMainScreen() throws Exception {
-        Activity last = AppDriver.follow(AppDriver.open(BSRIntroActivity.class, launcher()), 30000);
+        Activity last = AppDriver.startApp();
 
         assertTrue(last instanceof BSRMainActivity);
         assertTrue(ShadowToast.showedToast("DB 업데이트 완료"));

@@ -22,7 +22,6 @@ import com.galvedex.busrogg.CommonAppMgr;
 import com.galvedex.busrogg.R;
 import com.galvedex.busrogg.activity.BSRAroundMapActivity;
 import com.galvedex.busrogg.activity.BSRBusStationArrivalActivity;
-import com.galvedex.busrogg.activity.BSRIntroActivity;
 import com.galvedex.busrogg.activity.BSRMainActivity;
 import com.galvedex.busrogg.fragment.AroundListFragment;
 
@@ -42,7 +41,7 @@ public class AroundListTest {
         AppDriver.startServer();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        BSRMainActivity main = (BSRMainActivity) AppDriver.follow(AppDriver.open(BSRIntroActivity.class, new Intent(Intent.ACTION_MAIN)), 30000);
+        BSRMainActivity main = (BSRMainActivity) AppDriver.startApp();
 
         ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(2);
         AppDriver.run(1000, 300);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvedex.busrogg.AppDriver;
-import com.galvedex.busrogg.activity.BSRIntroActivity;
 import com.galvedex.busrogg.activity.BSRMainActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -20,8 +19,7 @@ final class BusScreens {
 
     /** Starts the app at its intro, which stores the service key and downloads the base-info DB, and follows it to the main screen. */
     static BSRMainActivity start() throws Exception {
-        AppDriver.startServer();
-        return (BSRMainActivity) AppDriver.follow(AppDriver.open(BSRIntroActivity.class, new Intent()), 20000);
+        return (BSRMainActivity) AppDriver.startApp();
     }
 
     /** Lets the main looper run until the screen is quiet. */

@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galvedex.busrogg.AppDriver;
 import com.galvedex.busrogg.R;
-import com.galvedex.busrogg.activity.BSRIntroActivity;
 import com.galvedex.busrogg.activity.BSRMainActivity;
 import com.galvedex.busrogg.binding.FragmentWeatherBinding;
 import com.galvedex.busrogg.binding.IncludeAirInfoBinding;
@@ -53,8 +52,7 @@ public class WeatherTest {
         AppDriver.startServer();
         // Android reads this System name from the Global setting; Robolectric keeps the two apart.
         Settings.System.putInt(app.getContentResolver(), Settings.System.AUTO_TIME, 1);
-        FragmentWeatherBinding tab = weatherTab((BSRMainActivity) AppDriver.follow(
-                AppDriver.open(BSRIntroActivity.class, new Intent(Intent.ACTION_MAIN)), 30000));
+        FragmentWeatherBinding tab = weatherTab((BSRMainActivity) AppDriver.startApp());
 
         JsonObject stored = JsonParser.parseString(new String(Files.readAllBytes(database), StandardCharsets.UTF_8)).getAsJsonObject();
         assertEquals("2026-12-15 08:00", stored.getAsJsonObject("air").get("dataTime").getAsString());
