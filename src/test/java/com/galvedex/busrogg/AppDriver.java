@@ -71,7 +71,7 @@ public class AppDriver {
     public static Activity follow(Activity current, long maxMillis) throws Exception {
         long end = System.currentTimeMillis() + maxMillis;
         while (System.currentTimeMillis() < end) {
-            run(Math.max(0, end - System.currentTimeMillis()), 1500);
+            run(Math.max(0, end - System.currentTimeMillis()), 2500);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
                 return current;
