@@ -1,5 +1,5 @@
 -- Made-up Gyeonggi base info (routes, stops, route stops) for the stand-ins: stubs/data/make-storage.sh builds
--- the app's base-info database from it, and the stand-in API server (stubs-server/) reads its INSERT lines.
+-- the app's base-info database from it, and the stand-in API server (stubs/server/) reads its INSERT lines.
 -- ROUTE_TP 11 직행좌석, 13 일반, 14 광역급행, 30 마을; X lon, Y lat; a route runs 정 to its turn stop, then 역 back.
 CREATE TABLE TBL_BASE_INFO_ROUTE(ROUTE_ID text, ROUTE_NM text, ROUTE_TP text, ST_STA_ID text, ST_STA_NM text, ST_STA_NO text, ED_STA_ID text, ED_STA_NM text, ED_STA_NO text, UP_FIRST_TIME text, UP_LAST_TIME text, DOWN_FIRST_TIME text, DOWN_LAST_TIME text, PEEK_ALLOC text, NPEEK_ALLOC text, COMPANY_ID text, COMPANY_NM text, TEL_NO text, REGION_NAME text, DISTRICT_CD text, temp_1 text);
 CREATE TABLE TBL_BASE_INFO_STATION(STATION_ID text, STATION_NM text, CENTER_ID text, CENTER_YN text, X text, Y text, REGION_NAME text, MOBILE_NO text, DISTRICT_CD text, temp_1 text);

@@ -42,7 +42,7 @@ import java.util.stream.Collectors;
  * buses leave a route's first stop at its headway and move one stop per 3 minutes, trains leave both ends of a
  * line every 6 minutes and move one station per 2 minutes. Accepted keys come from BUSROGG_BUS_KEY (bus, air),
  * BUSROGG_WEATHER_KEY and BUSROGG_SUBWAY_KEY; an empty key is refused.
- * Run: java stubs-server/com/galvedex/busrogg/standin/StandInServer.java PORT; in tests: StandInServer.start(port).
+ * Run: java stubs/server/com/galvedex/busrogg/standin/StandInServer.java PORT; in tests: StandInServer.start(port).
  */
 public class StandInServer {
 
