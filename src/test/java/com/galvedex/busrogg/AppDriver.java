@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.galvedex.busrogg.standin.StandInServer;
 import com.sun.net.httpserver.HttpServer;
@@ -41,10 +42,15 @@ public class AppDriver {
         System.setProperty("busrogg.api.subway", api);
     }
 
-    /** Starts the server and the app as the launcher does (the manifest's MAIN/LAUNCHER activity), and follows it; returns the last screen. */
+    /**
+     * Starts the server and the app as the launcher does (the manifest's MAIN/LAUNCHER activity), and follows it; returns the last screen.
+     * The device has automatic date and time on, as a phone has by default.
+     */
     public static Activity startApp() throws Exception {
         startServer();
         Application app = RuntimeEnvironment.getApplication();
+        // Android answers this System name from the Global setting; Robolectric keeps the two apart and holds neither.
+        Settings.System.putInt(app.getContentResolver(), Settings.System.AUTO_TIME, 1);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String name = app.getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo.name;
         return follow(open(Class.forName(name).asSubclass(Activity.class), launcher), 30000);

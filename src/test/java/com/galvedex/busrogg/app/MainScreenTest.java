@@ -64,6 +64,7 @@ public class MainScreenTest {
         AppDriver.run(5000, 1000);
         assertEquals(5, ((TabLayout) main.findViewById(R.id.tl_main)).getTabCount());
         assertFalse(item(main, R.id.menu_main_search).isVisible());
+        assertEquals(View.GONE, main.findViewById(R.id.fab_main).getVisibility());
 
         assertEquals("fab+search", select(main, 1));
         SearchView search = (SearchView) item(main, R.id.menu_main_search).getActionView();

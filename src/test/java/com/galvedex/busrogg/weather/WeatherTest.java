@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -49,9 +48,6 @@ public class WeatherTest {
 
     @Test
     public void staleNodesAreFetchedWrittenBackAndShown() throws Exception {
-        AppDriver.startServer();
-        // Android reads this System name from the Global setting; Robolectric keeps the two apart.
-        Settings.System.putInt(app.getContentResolver(), Settings.System.AUTO_TIME, 1);
         FragmentWeatherBinding tab = weatherTab((BSRMainActivity) AppDriver.startApp());
 
         JsonObject stored = JsonParser.parseString(new String(Files.readAllBytes(database), StandardCharsets.UTF_8)).getAsJsonObject();
