@@ -63,7 +63,7 @@ public class MapFragment extends Fragment {
     private static class MapTouchView extends View {
 
         private final NaverMap map;
-        private final f_2 fling = new f_2(new v());
+        private f_2 fling;
         private final g_2 twoFingerTap;
         private boolean dragging;
         private float lastX;
@@ -87,6 +87,8 @@ public class MapFragment extends Fragment {
             float density = getResources().getDisplayMetrics().density;
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
+                    // Each touch gets its own fling samples, so a tap after a fling does not fling again.
+                    fling = new f_2(new v());
                     dragging = true;
                     break;
                 case MotionEvent.ACTION_MOVE:

@@ -478,7 +478,6 @@ public class StandInServer {
                     for (int d = 0; d < 2; d++) {
                         List<String[]> route = travel(stations, d);
                         int j = route.indexOf(st), order = 0;
-                        if (j == route.size() - 1) continue;
                         int dir = d;
                         List<double[]> coming = trains(stations, now).stream().filter(tr -> tr[0] == dir
                                 && ((int) (tr[2] / SEG) < j || (int) (tr[2] / SEG) == j && tr[2] - j * SEG < 0.5))
@@ -525,10 +524,12 @@ public class StandInServer {
             default -> j - at >= 3 ? "[" + (j - at) + "]번째 전역 (" + now[3] + ")" : seconds / 60 + "분 " + seconds % 60 + "초 후 (" + now[3] + ")";
         };
         boolean circle = st[0].equals("1002");
-        // statnFid / statnTid: the stations before and after this one in line order
-        String before = j > 0 ? route.get(j - 1)[2] : "", after = route.get(j + 1)[2];
+        // statnFid / statnTid: the stations before and after this one in line order; at the end station the
+        // train ends there, so it is its own next station
+        String[] next = j + 1 < route.size() ? route.get(j + 1) : st;
+        String before = j > 0 ? route.get(j - 1)[2] : "", after = next[2];
         return map("subwayId", st[0], "updnLine", circle ? (d == 0 ? "외선" : "내선") : (d == 0 ? "상행" : "하행"),
-                "trainLineNm", end[3] + "행 - " + route.get(j + 1)[3] + "방면", "subwayHeading", d == 0 ? "오른쪽" : "왼쪽",
+                "trainLineNm", end[3] + "행 - " + (next == st ? "종착" : next[3] + "방면"), "subwayHeading", d == 0 ? "오른쪽" : "왼쪽",
                 "statnFid", d == 0 ? after : before, "statnTid", d == 0 ? before : after, "statnId", st[2], "statnNm", st[3],
                 "ordkey", d + "" + order + String.format("%03d", j - at) + end[3] + "0", "subwayList", lines, "statnList", ids,
                 "btrainSttus", "일반", "barvlDt", String.valueOf(seconds), "btrainNo", trainNo(st[0], tr), "bstatnId", end[2],

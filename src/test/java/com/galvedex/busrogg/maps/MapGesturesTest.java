@@ -45,6 +45,11 @@ public class MapGesturesTest {
         // The fling carries the map on in the swipe's direction, further than the drag itself went.
         assertTrue(127.02900 - map.getCameraPosition().target.longitude > 2 * (127.02900 - dragged));
         assertEquals(37.26330, map.getCameraPosition().target.latitude, 0);
+        // A tap 150 ms after the release is a new touch and leaves the camera where the fling left it.
+        CameraPosition flung = map.getCameraPosition();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(220, 220, MotionEvent.ACTION_DOWN, 220, 200, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(220, 230, MotionEvent.ACTION_UP, 220, 200, 0));
+        assertEquals(flung.target, map.getCameraPosition().target);
     }
 
     @Test

@@ -72,8 +72,8 @@ public class SubwayNearbyTest {
             View r = row(a, i);
             rows.add(text(r, R.id.tv_line) + " " + text(r, R.id.tv_station_id) + " " + text(r, R.id.tv_station_name));
         }
-        assertEquals(List.of("신분당선 305 판교", "분당선 203 이매", "분당선 204 서현", "분당선 205 수내", "분당선 202 야탑",
-                "분당선 206 정자", "신분당선 306 정자", "분당선 201 모란", "분당선 207 미금", "신분당선 307 미금"), rows);
+        assertEquals(List.of("신분당선 305 판교", "경강선 101 판교", "경강선 102 이매", "분당선 203 이매", "분당선 204 서현",
+                "분당선 205 수내", "분당선 202 야탑", "분당선 206 정자", "신분당선 306 정자", "8호선 824 모란"), rows);
         assertEquals(View.GONE, a.findViewById(R.id.ib_back).getVisibility());
 
         View first = row(a, 0);
