@@ -109,6 +109,11 @@ public class CommonAppMgr extends Application {
 						replaceDatabase(context, database_file, version_no, progressDialog);
 					} catch (Throwable e) {
 						e.printStackTrace();
+						Toast.makeText(CommonAppMgr.this.getApplicationContext(), "파일 다운로드를 실패했습니다. 나중에 다시 시도해주세요.", Toast.LENGTH_LONG).show();
+
+						if (progressDialog != null) {
+							progressDialog.dismiss();
+						}
 					}
 				}
 
@@ -442,7 +447,7 @@ public class CommonAppMgr extends Application {
 	public String buildApiUrl(Context context, String path, HashMap<String, String> data)
 	{
 		// 서버 호스트 정보
-		String url = System.getProperty("busrogg.api.bus", "http://apis.data.go.kr/6410000") + path + "?";
+		String url = System.getProperty("busrogg.api.bus", "https://apis.data.go.kr/6410000") + path + "?";
 
 		// 서버 전송 데이터 정보
 		for (String key : data.keySet()) {
@@ -574,12 +579,10 @@ public class CommonAppMgr extends Application {
 				File desti = new File(destiFilePath);
 
 				if (file.exists()) {
-					FileChannel src = new FileInputStream(file).getChannel();
-					FileChannel dst = new FileOutputStream(desti).getChannel();
-
-					dst.transferFrom(src, 0, src.size());
-					src.close();
-					dst.close();
+					try (FileChannel src = new FileInputStream(file).getChannel();
+						 FileChannel dst = new FileOutputStream(desti).getChannel()) {
+						dst.transferFrom(src, 0, src.size());
+					}
 					Toast.makeText(getApplicationContext(), "DB 업데이트 완료", Toast.LENGTH_SHORT).show();
 
 					preferences.putIntPref("current_version", version_no);

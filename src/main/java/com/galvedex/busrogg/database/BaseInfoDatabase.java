@@ -145,6 +145,7 @@ public class BaseInfoDatabase {
                 cursor.moveToFirst();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                cursor.close();
                 cursor = null;
             }
         }

@@ -29,14 +29,15 @@ public class UserDataStore {
     }
 
     public int getLastFavoriteOrder() {
-        Cursor detailCursor = db.query(true, "TBL_FAVORITE_LIST", null,
-                null, null, null, null, "order_num", null);
+        try (Cursor detailCursor = db.query(true, "TBL_FAVORITE_LIST", null,
+                null, null, null, null, "order_num", null)) {
 
-        if ((detailCursor != null) && (detailCursor.getCount() > 0)) {
-            detailCursor.moveToLast();
-            int orderNum = detailCursor.getInt(detailCursor.getColumnIndex("order_num"));
+            if ((detailCursor != null) && (detailCursor.getCount() > 0)) {
+                detailCursor.moveToLast();
+                int orderNum = detailCursor.getInt(detailCursor.getColumnIndex("order_num"));
 
-            return orderNum;
+                return orderNum;
+            }
         }
 
         return 0;
@@ -70,28 +71,31 @@ public class UserDataStore {
 
     public boolean isFavorite(String type, String id) {
         if (type.equals("ST")) {
-            Cursor cursor = db.query(true, "TBL_FAVORITE_LIST", null,
-                    "STATION_ID = ?", new String[]{id}, null, null, null, null);
+            try (Cursor cursor = db.query(true, "TBL_FAVORITE_LIST", null,
+                    "STATION_ID = ?", new String[]{id}, null, null, null, null)) {
 
-            if ((cursor != null) && (cursor.getCount() > 0)) {
-                return true;
+                if ((cursor != null) && (cursor.getCount() > 0)) {
+                    return true;
+                }
             }
         } else if (type.equals("BS")) {
-            Cursor cursor = db.query(true, "TBL_FAVORITE_LIST", null,
-                    "bus_route_id = ?", new String[]{id}, null, null, null, null);
+            try (Cursor cursor = db.query(true, "TBL_FAVORITE_LIST", null,
+                    "bus_route_id = ?", new String[]{id}, null, null, null, null)) {
 
-            if ((cursor != null) && (cursor.getCount() > 0)) {
-                return true;
+                if ((cursor != null) && (cursor.getCount() > 0)) {
+                    return true;
+                }
             }
         }
 
         return false;
     }
     public boolean existsFavoriteStation(String arsId, String stationName) {
-        Cursor cursor = db.query(true, "TBL_FAVORITE_LIST", null,
-                "ars_id = ? AND station_name = ?", new String[]{arsId, stationName}, null, null, null, null);
+        try (Cursor cursor = db.query(true, "TBL_FAVORITE_LIST", null,
+                "ars_id = ? AND station_name = ?", new String[]{arsId, stationName}, null, null, null, null)) {
 
-        return (cursor != null) && (cursor.getCount() > 0);
+            return (cursor != null) && (cursor.getCount() > 0);
+        }
     }
 
     public UserDataStore open() {

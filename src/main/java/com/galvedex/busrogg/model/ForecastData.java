@@ -10,7 +10,7 @@ public class ForecastData implements Serializable {
 	 * DataList and the classes nested in it are inner, not static. Each instance holds a reference
 	 * to its enclosing object and needs one to be created.
 	 */
-	public class DataList {
+	public class DataList implements Serializable {
 		private String dt = "";
 		private String dt_txt = "";
 		private MainData main = new MainData();
@@ -24,7 +24,7 @@ public class ForecastData implements Serializable {
 		 * There are no setters. Fields can only be filled from inside these classes or by
 		 * reflection.
 		 */
-		public class MainData {
+		public class MainData implements Serializable {
 			private String temp = "";
 			private String temp_min = "";
 			private String temp_max = "";
@@ -68,7 +68,7 @@ public class ForecastData implements Serializable {
 			
 		}
 		
-		public class WeatherData {
+		public class WeatherData implements Serializable {
 			private String main = "";
 			private String description = "";
 			private String icon = "";
@@ -93,7 +93,7 @@ public class ForecastData implements Serializable {
 			
 		}
 		
-		public class WindData {
+		public class WindData implements Serializable {
 			private String speed = "";
 			private String deg = "";
 			/**

@@ -357,8 +357,12 @@ public class AlightNotificationService extends Service {
             }
 
             // GPS at most every 10 s / 10 m, network every 30 s / 30 m, both into one listener.
-            // Exceptions are only printed, which leaves the service without updates.
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 10000L, 10.0F, locationListener);
+            // A device without GPS still gets network updates.
+            try {
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 10000L, 10.0F, locationListener);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 30000L, 30.0F, locationListener);
         } catch (SecurityException e) {
             e.printStackTrace();

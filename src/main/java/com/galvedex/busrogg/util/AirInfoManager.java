@@ -24,6 +24,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -39,8 +40,8 @@ public class AirInfoManager {
     private DatabaseReference dbRef;
     private ValueEventListener listener;
     /**
-     * This map is reused across requests and never cleared. It holds dataTime, pm10, pm25 and o3,
-     * plus checkTime after the first upload.
+     * This map is reused across requests. It holds dataTime, pm10, pm25 and o3, plus checkTime
+     * after an upload.
      */
     private HashMap airData;
     private CommonAppMgr appMgr;
@@ -154,9 +155,8 @@ public class AirInfoManager {
 
             if (avgO3Value > 0) {
                 avgO3Value = avgO3Value / avgO3Count;
-                // Example: readings 0.030 and 0.042 give "0.036". The default locale decides the
-                // decimal separator.
-                airData.put("o3", String.format("%.3f", avgO3Value));
+                // Example: readings 0.030 and 0.042 give "0.036", always with a decimal point.
+                airData.put("o3", String.format(Locale.US, "%.3f", avgO3Value));
             } else {
                 airData.put("o3", "0");
             }
@@ -183,7 +183,7 @@ public class AirInfoManager {
         }
         // PrefsHelper returns server_key already decrypted. It is empty if the key was never
         // stored or fails to decrypt.
-        String airInfoUrl = System.getProperty("busrogg.api.air", "http://apis.data.go.kr/B552584") + "/ArpltnInforInqireSvc/getCtprvnRltmMesureDnsty?" +
+        String airInfoUrl = System.getProperty("busrogg.api.air", "https://apis.data.go.kr/B552584") + "/ArpltnInforInqireSvc/getCtprvnRltmMesureDnsty?" +
                 "serviceKey=" + prefs.getStringPref("server_key", "") +
                 "&sidoName=" + region + "&ver=1.3&returnType=json";
 
@@ -203,10 +203,10 @@ public class AirInfoManager {
                         Gson gson = new Gson();
                         AirInfo airInfo = gson.fromJson(bodyElement.toString(), AirInfo.class);
                         ArrayList<AirInfo.AirItem> itemList = airInfo.getItems();
+                        // checkTime from an earlier upload is dropped, so each fresh summary is
+                        // uploaded and broadcast.
+                        airData.remove("checkTime");
                         summarizeAirItems(itemList);
-                        // This is true only before the first upload. After that, checkTime stays
-                        // in the map and its size is 5. Later responses in the same instance
-                        // update airData but are neither uploaded nor broadcast.
                         if (airData.size()==4) {
                             uploadAirData();
                         }

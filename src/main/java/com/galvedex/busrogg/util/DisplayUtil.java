@@ -7,8 +7,8 @@ public class DisplayUtil {
 
     public static int dpToPx(Context context, int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        // densityDpi / 160 truncates. At 420 dpi the factor is 2, so 10 dp gives 20 px.
-        int px = dp * (displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT );
+        // Multiplying first keeps the fraction: at 420 dpi, 10 dp gives 26 px.
+        int px = dp * displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT;
         return px;
     }
 }

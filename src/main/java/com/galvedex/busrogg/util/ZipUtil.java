@@ -60,7 +60,7 @@ public class ZipUtil {
                 destinationFile = new File(targetDirectory, name);
 
                 // 대상 폴더 밖으로 풀리는 항목은 거부
-                if (destinationFile.getCanonicalPath().startsWith(targetDirectory) == false) {
+                if (destinationFile.getCanonicalPath().startsWith(new File(targetDirectory).getCanonicalPath() + File.separator) == false) {
                     // One rejected entry aborts the whole extraction. Files already written stay
                     // on disk.
                     throw new SecurityException("decompress security exception in busro");

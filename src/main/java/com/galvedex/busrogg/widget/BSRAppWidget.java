@@ -48,12 +48,10 @@ public class BSRAppWidget extends AppWidgetProvider {
 		intent.putExtra("stName", stationName);
 		intent.putExtra("mobileNo", mobileNo);
 
-		// The request code is the current time masked to 28 bits, so it is never negative and
-		// changes on each update. With flag 0, an existing PendingIntent with an equal Intent and
-		// request code is reused with its old extras. A fresh code makes each widget carry its own
-		// station extras.
+		// The request code is the widget id, so each widget carries its own station extras, and
+		// FLAG_UPDATE_CURRENT refreshes them when the widget is set to another stop.
 		PendingIntent pendingIntent = PendingIntent.getActivity(context,
-				(int) (System.currentTimeMillis() & 0xfffffff), intent, 0);
+				appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		views.setOnClickPendingIntent(R.id.ll_widget, pendingIntent);
 

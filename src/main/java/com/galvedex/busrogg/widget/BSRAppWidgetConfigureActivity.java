@@ -172,6 +172,7 @@ public class BSRAppWidgetConfigureActivity extends AppCompatActivity implements 
 				emptyView.setVisibility(View.VISIBLE);
 			}
 		} else {
+			cursor.close();
 			listView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 		}

@@ -204,6 +204,9 @@ public class BSRWidgetDialogActivity extends AppCompatActivity implements View.O
 								startArrivalTask(arrivalList);
 							} catch (Exception e) {
 								e.printStackTrace();
+								Toast.makeText(getApplicationContext(),
+										getString(R.string.msg_server_error), Toast.LENGTH_LONG)
+										.show();
 							}
 						} else {
 							Toast.makeText(getApplicationContext(),

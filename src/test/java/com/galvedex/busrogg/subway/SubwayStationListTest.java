@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -95,6 +96,12 @@ public class SubwayStationListTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals("BSRSubwayArrivalActivity 1002 강남", next.getComponent().getShortClassName().replace(".activity.", "")
                 + " " + next.getStringExtra("subway_id") + " " + next.getStringExtra("station_name"));
+    }
+
+    @Test
+    @Config(qualifiers = "420dpi")
+    public void lineConnectorsScaleByTheExactDensity() throws Exception {
+        assertEquals((int) (6 * 2.625f), row(open("1002", "2호선"), 0).ivLineTop.getLayoutParams().height);
     }
 
     @Test
