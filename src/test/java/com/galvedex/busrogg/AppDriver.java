@@ -28,13 +28,15 @@ public class AppDriver {
 
     private static HttpServer server;
 
-    /** Starts the stand-in server once, at a fixed morning time in Korea so that buses and trains run. */
+    /**
+     * Starts the stand-in server once, at a fixed morning time in Korea so that buses and trains run, and points the app at it
+     * (again, as each Robolectric sandbox has its own server and clock).
+     */
     public static synchronized void startServer() throws Exception {
-        if (server != null) {
-            return;
+        if (server == null) {
+            StandInServer.clock = Clock.fixed(ZonedDateTime.of(2026, 12, 15, 8, 30, 0, 0, ZoneId.of("Asia/Seoul")).toInstant(), ZoneId.of("UTC"));
+            server = StandInServer.start(0);
         }
-        StandInServer.clock = Clock.fixed(ZonedDateTime.of(2026, 12, 15, 8, 30, 0, 0, ZoneId.of("Asia/Seoul")).toInstant(), ZoneId.of("UTC"));
-        server = StandInServer.start(0);
         String api = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty("busrogg.api.bus", api + "/6410000");
         System.setProperty("busrogg.api.air", api + "/B552584");

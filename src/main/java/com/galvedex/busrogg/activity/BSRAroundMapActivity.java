@@ -111,6 +111,7 @@ public class BSRAroundMapActivity extends AppCompatActivity implements View.OnCl
             marker.setOnClickListener(new Overlay.OnClickListener() {
                 @Override
                 public boolean onClick(Overlay overlay) {
+                    boolean wasOpen = marker.getInfoWindow() != null;
                     //열려있는 InfoWindow 닫기
                     int size = markers.size();
                     for (int i = 0; i < size; i++) {
@@ -121,9 +122,9 @@ public class BSRAroundMapActivity extends AppCompatActivity implements View.OnCl
                         }
                     }
 
-                    // This check runs after every marker's window has been visited, so only this
-                    // marker's window state decides between opening and the other branch.
-                    if (marker.getInfoWindow() == null) {
+                    // The state is taken before the loop closes every window, so a second tap on
+                    // an open marker closes its window.
+                    if (!wasOpen) {
                         infoWindow.open(marker);
                         animateCameraTo(lat, lng);
                     } else {

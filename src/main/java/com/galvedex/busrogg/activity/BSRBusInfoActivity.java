@@ -325,9 +325,8 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        // A parse failure only prints the trace and skips onBusDataReady. In that
-                        // case the progress indicator stays visible, and if this is the first
-                        // response, stations are not loaded from it.
+                        // A parse failure skips onBusDataReady: the progress indicator is hidden and
+                        // the server error shown, and stations are not loaded from this response.
                         if (response != null) {
                             try {
                                 String xmlRecords = response;
@@ -389,6 +388,8 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                                 onBusDataReady();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                binding.loadingProgress.setVisibility(View.GONE);
+                                Toast.makeText(getApplicationContext(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
                             }
                         } else {
                             Toast.makeText(getApplicationContext(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
@@ -399,6 +400,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         DebugLog.logDebug("test", "error : " + error.getMessage());
+                        binding.loadingProgress.setVisibility(View.GONE);
 
                         Toast.makeText(getApplicationContext(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
                     }
@@ -498,6 +500,8 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                                 onBusDataReady();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                binding.loadingProgress.setVisibility(View.GONE);
+                                Toast.makeText(getApplicationContext(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
                             }
                         } else {
                             Toast.makeText(getApplicationContext(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
@@ -508,6 +512,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         DebugLog.logDebug("test", "error : " + error.getMessage());
+                        binding.loadingProgress.setVisibility(View.GONE);
 
                         Toast.makeText(getApplicationContext(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
                     }
@@ -867,6 +872,8 @@ public class BSRBusInfoActivity extends AppCompatActivity {
             dbRoute.close();
 
             bindRouteInfo(route);
+        } else {
+            dbRoute.close();
         }
     }
 
@@ -921,6 +928,8 @@ public class BSRBusInfoActivity extends AppCompatActivity {
             // The slider is built after the adapter has its items, because it reads the list's
             // layout manager to set its starting value.
             setupSlider(stations);
+        } else {
+            dbStation.close();
         }
     }
 
@@ -935,9 +944,9 @@ public class BSRBusInfoActivity extends AppCompatActivity {
         for (int i = 0; i < totalCount; i++) {
             BaseInfoRouteStation stationObj = stations.get(i);
 
-            // A station gets "N" only when at least one bus fails to match before any match is
-            // found. If busLocations is empty, this loop does not run and the station keeps
-            // whatever flag and plate it had from an earlier pass.
+            // Every station starts as "N", so one that no bus matches, or a refresh with no buses,
+            // shows no bus from an earlier pass.
+            stations.get(i).setIsBusPosInfo("N");
             for (BusLocationList item : busLocations) {
                 // 위치 기반으로 다시 매핑
                 if (stationObj.getStaOrder().equals(item.getStationSeq())) {
@@ -1015,11 +1024,11 @@ public class BSRBusInfoActivity extends AppCompatActivity {
     }
 
     /**
-     * route is filled in onCreate, so the else branch only runs if it has been cleared. In that
-     * case it reloads the route and asks the user to retry instead of saving.
+     * route is filled in onCreate. When it has no route id, because the local database has no row
+     * for it, this reloads the route and asks the user to retry instead of saving.
      */
     private void saveFavorite() {
-        if (route != null) {
+        if (route != null && !route.getRouteId().isEmpty()) {
             FavoriteItem mItem = new FavoriteItem();
 
             mItem.setBusRouteId(route.getRouteId());

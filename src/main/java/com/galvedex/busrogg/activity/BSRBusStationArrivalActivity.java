@@ -267,6 +267,8 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
                 mCursor.moveToNext();
             }
             mCursor.close();
+        } else {
+            mCursor.close();
         }
         requestArrivals(this.stationId, mList);
     }
@@ -424,7 +426,7 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 
     /**
      * Reloads routes and arrivals. When the air_info_use preference is on (default true), it also
-     * starts a new air info listener and replaces the previous reference.
+     * stops the previous air info listener and starts a new one.
      */
     public void refreshArrivals() {
 
@@ -433,6 +435,9 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 
         // 대기정보 보여줌
         if (prefs.getBooleanPref("air_info_use", true)) {
+            if (airInfoLoader != null) {
+                airInfoLoader.stopListening();
+            }
             airInfoLoader = new AirInfoManager(this);
             airInfoLoader.startListening();
         }
@@ -533,6 +538,8 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            binding.loadingView.setVisibility(View.GONE);
+                            Toast.makeText(getApplicationContext(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -647,6 +654,7 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
                         intent.putExtra("gpsY", posY);
                         startActivity(intent);
                     }
+                    mCursor.close();
                 }
                 return true;
 
@@ -666,6 +674,7 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
                         intent.putExtra("gpsY", posY);
                         startActivity(intent);
                     }
+                    mCursor.close();
                 } else {
                     Toast.makeText(this, "위치 정보가 없습니다.", Toast.LENGTH_SHORT).show();
                 }

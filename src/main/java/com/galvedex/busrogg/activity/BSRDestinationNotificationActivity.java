@@ -125,7 +125,7 @@ public class BSRDestinationNotificationActivity extends AppCompatActivity
         super.onStart();
 
         Intent intent = new Intent(this, AlightNotificationService.class);
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 
         AnalyticsUtil.logScreenView(this, "하차 알림 진행");
     }
@@ -134,8 +134,7 @@ public class BSRDestinationNotificationActivity extends AppCompatActivity
     protected void onStop() {
         super.onStop();
 
-        // serviceBound becomes true only in onServiceConnected, so unbinding here depends on that
-        // callback having run.
+        // serviceBound is set when the bind is made, so leaving before the callback still unbinds.
         if(serviceBound) {
             unbindService(serviceConnection);
             serviceBound = false;

@@ -440,6 +440,8 @@ public class BSRDestinationSelectActivity extends AppCompatActivity implements V
             // The adapter gets its own list from a shallow clone, so it shares the item objects
             // with stationList.
             refreshList((ArrayList) stationList.clone());
+        } else {
+            c.close();
         }
     }
 
@@ -449,7 +451,7 @@ public class BSRDestinationSelectActivity extends AppCompatActivity implements V
         Intent intent = new Intent(this, AlightNotificationService.class);
         // BIND_AUTO_CREATE creates the service if needed, so a bound service is not necessarily
         // alerting. onServiceConnected checks isRunning for that.
-        bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+        serviceBound = bindService(intent, serviceConnection, BIND_AUTO_CREATE);
         AnalyticsUtil.logScreenView(this, "하차 알림 선택");
     }
 
@@ -457,8 +459,7 @@ public class BSRDestinationSelectActivity extends AppCompatActivity implements V
     protected void onStop() {
         super.onStop();
 
-        // serviceBound becomes true only in onServiceConnected, so unbinding happens only after a
-        // connection was made.
+        // serviceBound is set when the bind is made, so leaving before the callback still unbinds.
         if (serviceBound) {
             unbindService(serviceConnection);
             serviceBound = false;

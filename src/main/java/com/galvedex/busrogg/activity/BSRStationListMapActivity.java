@@ -136,6 +136,7 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
             marker.setOnClickListener(new Overlay.OnClickListener() {
                 @Override
                 public boolean onClick(Overlay overlay) {
+                    boolean wasOpen = marker.getInfoWindow() != null;
                     // 주변의 모든 마커를 꺼준다.
                     int size = markers.size();
                     for (int i = 0; i < size; ++i) {
@@ -150,7 +151,7 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
                     InfoWindow info = marker.getInfoWindow();
 
                     // 이전에 켜져있었는지 확인
-                    if (info == null) {
+                    if (!wasOpen) {
                         // 최초라면 켜준다
                         infoWindow.open(marker);
 
@@ -227,7 +228,7 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
         int id = v.getId();
         if (id == R.id.ib_back) {
             finish();
-        } else if (id == R.id.tv_traffic) {
+        } else if (id == R.id.tv_traffic && naverMap != null) {
             // Toggles the same layer group that onMapReady turns off at start.
             if (naverMap.isLayerGroupEnabled("ctt")) {
                 naverMap.setLayerGroupEnabled("ctt", false);

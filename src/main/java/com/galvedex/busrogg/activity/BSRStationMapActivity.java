@@ -145,6 +145,9 @@ public class BSRStationMapActivity extends AppCompatActivity implements View.OnC
                 break;
 
             case R.id.tv_traffic:
+                if (naverMap == null) {
+                    break;
+                }
                 if (naverMap.isLayerGroupEnabled("ctt")) {
                     naverMap.setLayerGroupEnabled("ctt", false);
                 } else {

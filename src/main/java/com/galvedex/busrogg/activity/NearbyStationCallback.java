@@ -43,11 +43,11 @@ class NearbyStationCallback implements Response.Listener<String> {
                     host.stationList.add(model);
                 }
 
-                // On a parse failure the exception skips this call, so the list view is not
-                // updated.
+                // On a parse failure the exception skips this call and the server error shows.
                 host.showNearbyList(host.stationList);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(host.getApplicationContext(), "서버 오류", Toast.LENGTH_SHORT).show();
             }
         } else {
             // no response: retry a limited number of times

@@ -17,11 +17,15 @@ import com.galvedex.busrogg.CommonAppMgr;
 import com.galvedex.busrogg.R;
 import com.galvedex.busrogg.activity.BSRBusInfoActivity;
 import com.galvedex.busrogg.database.UserDataStore;
+import com.galvedex.busrogg.standin.StandInServer;
 import com.github.florent37.androidslidr.Slidr;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Clock;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouteInfoTest {
@@ -66,6 +70,16 @@ public class RouteInfoTest {
         BusScreens.settle();
         assertEquals(View.GONE, screen.findViewById(R.id.pb_loading).getVisibility());
         assertEquals("1777|33석|저상|광교중앙역|02-104 5bdc4e\n", rows(list, 3));
+
+        Clock morning = StandInServer.clock;
+        StandInServer.clock = Clock.offset(morning, Duration.ofHours(-6)); // 02:30: no bus runs
+        try {
+            refresh.performClick();
+            BusScreens.settle();
+            assertEquals("광교중앙역|02-104 5bdc4e\n", rows(list, 3));
+        } finally {
+            StandInServer.clock = morning;
+        }
     }
 
     /** The texts and the section speed colour of the stop rows at these positions, one a line. */
