@@ -119,14 +119,14 @@ public class BSRIntroActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             protected Response<String> parseNetworkResponse(NetworkResponse response) {
-                // A status other than 200 that reaches this point is only shown as a toast. The
-                // body is still returned as a success below.
+                // A status other than 200 that reaches this point is only shown as a toast, on the
+                // main thread. The body is still returned as a success below.
                 if (response != null && response.statusCode != HttpURLConnection.HTTP_OK) {
-                    Toast.makeText(
+                    runOnUiThread(() -> Toast.makeText(
                             getApplicationContext(),
                             response.statusCode + " : " + response.toString(),
                             Toast.LENGTH_SHORT
-                    ).show();
+                    ).show());
                 }
 
                 try {
@@ -159,8 +159,13 @@ public class BSRIntroActivity extends AppCompatActivity implements View.OnClickL
     // -------------------------------------------------
     private void showSyncWait() {
         // The dialog must exist before the listener is attached, because onDataChange passes it
-        // on.
+        // on. A wait still showing from an earlier resume is kept, and the listener is attached
+        // once, so the update runs once.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            return;
+        }
         progressDialog = ProgressDialog.show(this, "", "잠시만 기다려 주세요.", true);
+        dbReference.removeEventListener(dbListener);
         dbReference.addValueEventListener(dbListener);
     }
 

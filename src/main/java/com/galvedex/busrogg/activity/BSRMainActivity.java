@@ -286,6 +286,8 @@ public class BSRMainActivity extends AppCompatActivity {
                 cursor.moveToNext();
             }
             cursor.close();
+        } else {
+            cursor.close();
         }
     }
 
@@ -630,10 +632,9 @@ public class BSRMainActivity extends AppCompatActivity {
         EditText et = (EditText)searchView.findViewById(R.id.search_src_text);
         et.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
-        // Pages 0 and 3 start with the search item hidden. Every other page starts with it shown
-        // and expanded.
+        // Only page 1 starts with the search item shown and expanded, as the page listener does.
         int position = binding.viewPager.getCurrentItem();
-        if(position == 0 || position == 3) {
+        if(position != 1) {
             searchMenuItem.setVisible(false);
             searchMenuItem.collapseActionView();
         } else {
@@ -698,6 +699,8 @@ public class BSRMainActivity extends AppCompatActivity {
                                 currentSearches.add(search_text);
                                 cursor.moveToNext();
                             }
+                            cursor.close();
+                        } else {
                             cursor.close();
                         }
                     }
@@ -893,7 +896,7 @@ public class BSRMainActivity extends AppCompatActivity {
      * when page 1 is showing.
      */
     public void applyQuery(String searchText) {
-        searchView.setQuery(searchText, true);
+        searchView.setQuery(searchText, false);
         binding.fab.performClick();
     }
 

@@ -188,6 +188,7 @@ public class BSRSubwayNearbyMapActivity extends AppCompatActivity implements Vie
 			marker.setOnClickListener(new Overlay.OnClickListener() {
 				@Override
 				public boolean onClick(@NonNull Overlay overlay) {
+					boolean wasOpen = marker.getInfoWindow() != null;
 					
 					// map의 모든 infoWindow 닫기
 					for(int i = 0, size = markers.size();i < size;i++) {
@@ -199,7 +200,7 @@ public class BSRSubwayNearbyMapActivity extends AppCompatActivity implements Vie
 					}
 					
 					// 클릭한 마커에 대해서 infoWindow를 토글
-					if(marker.getInfoWindow() == null) {
+					if(!wasOpen) {
 						infoWindow.open(marker);
 						animateCamera(lat, lng);
 					} else {

@@ -312,6 +312,7 @@ public class BSRSubwayStationListActivity extends AppCompatActivity implements V
 						requestTrainPositions();
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "서버 오류", Toast.LENGTH_SHORT).show();
 					}
 				} else {
 
