@@ -130,14 +130,18 @@ public class BusArrivalAdapter extends BaseAdapter {
             tvBusType1.setText("일반버스");
         }
 
-        // The empty check runs first, so parseInt never sees "". A count of zero or below adds no
-        // text.
+        // The empty check runs first, so parseInt never sees "". A count of zero or below clears
+        // the text a reused row may hold.
         if (!remainSeatCnt1.equals("") && Integer.parseInt(remainSeatCnt1) > 0) {
             tvRemainSeat1.setText(" / " + remainSeatCnt1 + "석 남음");
+        } else {
+            tvRemainSeat1.setText("");
         }
 
         if (!remainSeatCnt2.equals("") && Integer.parseInt(remainSeatCnt2) > 0) {
             tvRemainSeat2.setText(" / " + remainSeatCnt2 + "석 남음");
+        } else {
+            tvRemainSeat2.setText("");
         }
 
         // The second arrival needs both a time and a stop count; if either is empty, 도착정보 없음 is

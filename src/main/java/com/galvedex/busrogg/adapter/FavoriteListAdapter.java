@@ -172,6 +172,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
 			// The inner layout takes the touch, so it needs the long-click hint as well as
 			// rowLayout.
 			holder.stationLayout.setOnLongClickListener(longClickListener);
+			holder.rowLayout.setOnClickListener(null);
 			holder.deleteStationButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -263,6 +264,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
 				}
 			});
 			holder.busLayout.setOnLongClickListener(longClickListener);
+			holder.rowLayout.setOnClickListener(null);
 			holder.deleteBusButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

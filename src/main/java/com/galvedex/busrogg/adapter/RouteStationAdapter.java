@@ -181,10 +181,12 @@ public class RouteStationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             try {
-                // getIdentifier returns 0 when no drawable matches, and a background of 0 clears
-                // the background. The fallback to icon_bus_arr_0 runs only when one of these calls
-                // throws.
+                // getIdentifier returns 0 when no drawable matches; that type falls back to
+                // icon_bus_arr_0, as a throwing call does.
                 int _resId = context.getResources().getIdentifier("icon_bus_arr_" + busTypeId, "drawable", context.getPackageName());
+                if (_resId == 0) {
+                    _resId = context.getResources().getIdentifier("icon_bus_arr_" + 0, "drawable", context.getPackageName());
+                }
                 viewHolder.binding.busIcon.setBackgroundResource(_resId);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -91,10 +91,10 @@ public class ListScreenBinding extends MainBinding {
 
     private ListScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-                , (ImageButton) bindings[6]
+                , (ImageButton) bindings[4]
                 , (ImageButton) bindings[7]
                 , (FrameLayout) bindings[11]
-                , (ImageButton) bindings[4]
+                , (ImageButton) bindings[6]
                 , (GoBottomBinding) bindings[2]
                 , (ProgressBar) bindings[10]
                 , (GoTopBinding) bindings[3]

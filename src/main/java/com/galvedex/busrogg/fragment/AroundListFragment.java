@@ -252,11 +252,18 @@ public class AroundListFragment extends androidx.fragment.app.Fragment
             }
             // Both providers share one listener, at a minimum of 30000 ms and 30 m between
             // updates. Each fix from either provider starts its own sort task. If permission is
-            // missing, nothing is registered and the indicator stays shown.
+            // missing, nothing is registered.
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 30000, 30, locationListener);
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 30000, 30, locationListener);
         } catch (SecurityException e) {
             e.printStackTrace();
+            // Without permission no update comes, so the indicator posted above is turned off.
+            swipeRefreshLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+            });
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -190,6 +190,9 @@ public class BusListFragment extends androidx.fragment.app.Fragment
             showState(400);
 
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             showState(300);
         }
 

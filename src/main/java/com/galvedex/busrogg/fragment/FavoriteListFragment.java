@@ -124,6 +124,7 @@ public class FavoriteListFragment extends androidx.fragment.app.Fragment {
                 binding.scrollView.setVisibility(View.GONE);
 
             } else {
+                result.close();
                 binding.listView.setVisibility(View.GONE);
                 binding.scrollView.setVisibility(View.VISIBLE);
             }

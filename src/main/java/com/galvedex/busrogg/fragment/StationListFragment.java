@@ -162,6 +162,7 @@ public class StationListFragment extends androidx.fragment.app.Fragment {
 
             showState(400);
         } else {
+            result.close();
             showState(300);
         }
 
@@ -208,7 +209,6 @@ public class StationListFragment extends androidx.fragment.app.Fragment {
                 items.add(station);
                 result.moveToNext();
             }
-            // The cursor is closed only on the path that found rows.
             result.close();
 
             adapter.setStations(items);
@@ -216,6 +216,9 @@ public class StationListFragment extends androidx.fragment.app.Fragment {
             showState(400);
 
         } else {
+            if (result != null) {
+                result.close();
+            }
             showState(300);
         }
     }

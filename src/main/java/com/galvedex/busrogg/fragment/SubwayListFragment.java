@@ -40,8 +40,7 @@ public class SubwayListFragment extends androidx.fragment.app.Fragment implement
     private Gson gson = new Gson();
 
     /**
-     * This list is never cleared here, so every setupSubwayList call appends to what it already
-     * holds.
+     * setupSubwayList clears this list before filling it, so a recreated view lists each line once.
      */
     private ArrayList<SubwayLineInfo> lines = new ArrayList<>();
 
@@ -85,6 +84,7 @@ public class SubwayListFragment extends androidx.fragment.app.Fragment implement
         JsonArray subway_lines = parser.parse(jsonString).getAsJsonObject().get("subway").getAsJsonArray();
 
         int count = subway_lines.size();
+        lines.clear();
         for (int i = 0; i < count; i++) {
             SubwayLineInfo subway_line_info = gson.fromJson(subway_lines.get(i), SubwayLineInfo.class);
             lines.add(subway_line_info);

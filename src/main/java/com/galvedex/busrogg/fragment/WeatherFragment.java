@@ -88,7 +88,7 @@ public class WeatherFragment extends androidx.fragment.app.Fragment {
         String mainPauseTime = prefs.getStringPref("main_pause_time", "");
         String currentDateHour = appMgr.getCurrentDateHour();
 
-        // A reload starts new listeners through loadData without calling showLoading, so the
+        // A reload replaces the listeners through loadData without calling showLoading, so the
         // panels that are already shown stay visible meanwhile.
         if (!mainPauseTime.equals(currentDateHour)) {
             loadData();
@@ -157,6 +157,9 @@ public class WeatherFragment extends androidx.fragment.app.Fragment {
 
     private void initAirFetcher() {
 
+        if (airFetcher != null) {
+            airFetcher.stopListening();
+        }
         airFetcher = new AirInfoManager(getActivity());
         airFetcher.startListening();
     }
@@ -169,6 +172,9 @@ public class WeatherFragment extends androidx.fragment.app.Fragment {
 
     private void initWeatherUtil() {
 
+        if (weatherUtil != null) {
+            weatherUtil.stopListening();
+        }
         weatherUtil = new FirebaseWeatherUtil(getActivity());
         weatherUtil.startListening();
     }

@@ -50,6 +50,16 @@ public class MapGesturesTest {
         mapView.dispatchTouchEvent(MotionEvent.obtain(220, 220, MotionEvent.ACTION_DOWN, 220, 200, 0));
         mapView.dispatchTouchEvent(MotionEvent.obtain(220, 230, MotionEvent.ACTION_UP, 220, 200, 0));
         assertEquals(flung.target, map.getCameraPosition().target);
+
+        // A long, slower drag flings too: its speed is taken over the last five moves.
+        mapView.dispatchTouchEvent(MotionEvent.obtain(400, 400, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        for (int i = 1; i <= 20; i++) {
+            mapView.dispatchTouchEvent(MotionEvent.obtain(400, 400 + 16 * i, MotionEvent.ACTION_MOVE, 100 + 8 * i, 200, 0));
+        }
+        double released = map.getCameraPosition().target.longitude;
+        assertTrue(released < flung.target.longitude);
+        mapView.dispatchTouchEvent(MotionEvent.obtain(400, 736, MotionEvent.ACTION_UP, 260, 200, 0));
+        assertTrue(map.getCameraPosition().target.longitude < released);
     }
 
     @Test

@@ -98,6 +98,18 @@ public class AppWidgetTest {
         assertTrue(dialog.isFinishing());
     }
 
+    @Test
+    public void aReusedRowShowsNoSeatsForABusWithoutACount() throws Exception {
+        Activity dialog = AppDriver.open(BSRWidgetDialogActivity.class,
+                new Intent().putExtra("stationId", "203000105").putExtra("stName", "정류장").putExtra("mobileNo", "02105"));
+        AppDriver.run(10000, 1500);
+        ListView arrivals = dialog.findViewById(R.id.lv_info);
+        View seated = arrivals.getAdapter().getView(0, null, arrivals);
+        assertEquals("3000 / 27석 남음", text(seated, R.id.tv_route_name) + text(seated, R.id.tv_remain_seat_1));
+        View reused = arrivals.getAdapter().getView(1, seated, arrivals);
+        assertEquals("55", text(reused, R.id.tv_route_name) + text(reused, R.id.tv_remain_seat_1));
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -93,7 +93,7 @@ public class f_2 {
         float scale = 0.5f / Math.max(interval / 200f, 0.01f);
         float xVelocity = xSum * scale;
 
-        if (Math.abs(xSum / count) > 5f && Math.abs(xVelocity) > 1f) {
+        if (Math.abs(xSum / (count - startIndex)) > 5f && Math.abs(xVelocity) > 1f) {
             float ratio = Math.abs((xVelocity > 0 ? 1 : -1) * Math.min(100f, Math.abs(xVelocity))) / (g() * 0.5f);
             f = xSum * (scale * (ratio / 2));
             g = (int) (ratio * 1000);

@@ -70,6 +70,9 @@ public class g_2 {
         g = false;
         m = 0;
 
+        if (j != null) {
+            j.recycle();
+        }
         j = null;
     }
 
@@ -101,6 +104,9 @@ public class g_2 {
 
     private void h() {
         h = false;
+        if (i != null) {
+            i.recycle();
+        }
         i = null;
     }
 
