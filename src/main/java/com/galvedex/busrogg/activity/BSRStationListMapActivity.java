@@ -148,8 +148,6 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
                     }
 
                     // 현재 선택한 마커 정보만 표시한다.
-                    InfoWindow info = marker.getInfoWindow();
-
                     // 이전에 켜져있었는지 확인
                     if (!wasOpen) {
                         // 최초라면 켜준다
