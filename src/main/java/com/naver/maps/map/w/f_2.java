@@ -7,55 +7,55 @@ import java.util.List;
 
 public class f_2 {
 
-    private final v a;
+    private final v friction;
 
-    private List<Long> b = new ArrayList<>();
-    private List<Float> c = new ArrayList<>();
-    private List<Float> d = new ArrayList<>();
+    private List<Long> timeSamples = new ArrayList<>();
+    private List<Float> dxSamples = new ArrayList<>();
+    private List<Float> dySamples = new ArrayList<>();
 
-    private float e;
-    private float f;
-    private int g;
+    private float flingY;
+    private float flingX;
+    private int flingDuration;
 
     /**
      * 마지막 샘플과의 시간 간격이 300ms 이내인지 확인한다.
      */
-    private boolean e(long eventTime) {
-        if (b.size() > 0 && eventTime - b.get(b.size() - 1) > 300L) {
+    private boolean isRecent(long eventTime) {
+        if (timeSamples.size() > 0 && eventTime - timeSamples.get(timeSamples.size() - 1) > 300L) {
             return false;
         }
         return true;
     }
 
-    private float g() {
-        return (int) (a.i() * 800f) + 1;
+    private float horizontalFriction() {
+        return (int) (friction.i() * 800f) + 1;
     }
 
-    private float h() {
-        return (int) (a.k() * 150f) + 1;
+    private float verticalFriction() {
+        return (int) (friction.k() * 150f) + 1;
     }
 
-    private void i() {
-        b.clear();
-        c.clear();
-        d.clear();
+    private void clearSamples() {
+        timeSamples.clear();
+        dxSamples.clear();
+        dySamples.clear();
     }
 
     public float a() {
-        return e;
+        return flingY;
     }
 
-    public f_2(v a) {
-        this.a = a;
+    public f_2(v friction) {
+        this.friction = friction;
     }
 
     public void b(long eventTime, float x, float y) {
-        if (!e(eventTime)) {
-            i();
+        if (!isRecent(eventTime)) {
+            clearSamples();
         }
-        b.add(eventTime);
-        c.add(x);
-        d.add(y);
+        timeSamples.add(eventTime);
+        dxSamples.add(x);
+        dySamples.add(y);
     }
 
     /**
@@ -64,55 +64,55 @@ public class f_2 {
      * @return 플링이 발생했으면 true
      */
     public boolean c(long eventTime) {
-        f = 0;
-        e = 0;
+        flingX = 0;
+        flingY = 0;
 
-        int count = b.size();
+        int count = timeSamples.size();
         if (count < 2) {
             return false;
         }
 
-        if (!e(eventTime)) {
-            i();
+        if (!isRecent(eventTime)) {
+            clearSamples();
             return false;
         }
 
         int startIndex = Math.max(count - 5, 0);
         int lastIndex = count - 1;
 
-        long interval = (b.get(lastIndex) - b.get(startIndex)) / (count - startIndex);
+        long interval = (timeSamples.get(lastIndex) - timeSamples.get(startIndex)) / (count - startIndex);
         if (interval > 50) {
             return false;
         }
 
         float xSum = 0;
         for (int index = lastIndex; index >= startIndex; index--) {
-            xSum += c.get(index);
+            xSum += dxSamples.get(index);
         }
 
         float scale = 0.5f / Math.max(interval / 200f, 0.01f);
         float xVelocity = xSum * scale;
 
         if (Math.abs(xSum / (count - startIndex)) > 5f && Math.abs(xVelocity) > 1f) {
-            float ratio = Math.abs((xVelocity > 0 ? 1 : -1) * Math.min(100f, Math.abs(xVelocity))) / (g() * 0.5f);
-            f = xSum * (scale * (ratio / 2));
-            g = (int) (ratio * 1000);
+            float ratio = Math.abs((xVelocity > 0 ? 1 : -1) * Math.min(100f, Math.abs(xVelocity))) / (horizontalFriction() * 0.5f);
+            flingX = xSum * (scale * (ratio / 2));
+            flingDuration = (int) (ratio * 1000);
 
             return true;
         }
 
         float ySum = 0;
         for (int index = lastIndex; index >= startIndex; index--) {
-            ySum += d.get(index);
+            ySum += dySamples.get(index);
         }
 
         float yVelocity = ySum * scale;
 
         if (Math.abs(yVelocity) >= 1f) {
             float distance = (yVelocity > 0 ? 1 : -1) * Math.min(7f, Math.abs(yVelocity));
-            float ratio = Math.abs(distance) / (h() * 0.5f);
-            e = distance * ratio / 2;
-            g = (int) Math.min(700f, ratio * 1000);
+            float ratio = Math.abs(distance) / (verticalFriction() * 0.5f);
+            flingY = distance * ratio / 2;
+            flingDuration = (int) Math.min(700f, ratio * 1000);
 
             return true;
         }
@@ -121,11 +121,11 @@ public class f_2 {
     }
 
     public float d() {
-        return f;
+        return flingX;
     }
 
     public int f() {
-        return g;
+        return flingDuration;
     }
 
 }

@@ -8,13 +8,13 @@ import android.view.MotionEvent;
  */
 public class g_2 {
 
-    private final int a;
-    private final int b;
-    private final int e;
-    private final int c;
-    private final int d;
+    private final int panThreshold;
+    private final int tapSlopSquare;
+    private final int pixelsPerPanUnit;
+    private final int maxFingerDy;
+    private final int minSpanSquare;
 
-    private a_2 o;
+    private a_2 panListener;
 
     public interface a_2 {
         boolean a();
@@ -24,56 +24,56 @@ public class g_2 {
         void p(float distance);
     }
 
-    private b_2 n;
+    private b_2 tapListener;
 
     public interface b_2 {
         boolean i(PointF point);
     }
 
-    private float k = 0;
-    private float l = 0;
-    private float m = 0;
-    private boolean g;
+    private float lastDy = 0;
+    private float lastDx = 0;
+    private float accumulatedDy = 0;
+    private boolean panning;
 
-    private float q;
-    private float r;
+    private float tapX;
+    private float tapY;
 
-    private boolean h;
-    private boolean f;
+    private boolean tapStarted;
+    private boolean twoFingersDown;
 
-    private long s;
-    private long p;
+    private long downTime;
+    private long eventTime;
 
-    private MotionEvent i;
-    private MotionEvent j;
+    private MotionEvent tapStartEvent;
+    private MotionEvent lastPanEvent;
 
     public g_2(com.naver.maps.map.w.b_2 config) {
-        this.a = config.n();
+        this.panThreshold = config.n();
         int tapSlop = config.l();
-        this.b = tapSlop * tapSlop;
-        this.c = config.h();
+        this.tapSlopSquare = tapSlop * tapSlop;
+        this.maxFingerDy = config.h();
         int minSpan = config.d();
-        this.d = minSpan * minSpan;
-        this.e = config.a();
+        this.minSpanSquare = minSpan * minSpan;
+        this.pixelsPerPanUnit = config.a();
     }
 
     /**
      * 두손가락 제스처를 종료한다. 제스처가 진행 중이었으면 리스너의 b()를 호출한다.
      */
-    private void f() {
-        if (g) {
-            o.b();
+    private void endPan() {
+        if (panning) {
+            panListener.b();
         }
 
-        k = 0;
-        l = 0;
-        g = false;
-        m = 0;
+        lastDy = 0;
+        lastDx = 0;
+        panning = false;
+        accumulatedDy = 0;
 
-        if (j != null) {
-            j.recycle();
+        if (lastPanEvent != null) {
+            lastPanEvent.recycle();
         }
-        j = null;
+        lastPanEvent = null;
     }
 
     /**
@@ -83,18 +83,18 @@ public class g_2 {
      * @param motionEvent 터치 이벤트
      * @return 두손가락탭 제스처가 같지 않으면 true
      */
-    private boolean g(MotionEvent motionEvent) {
-        if (motionEvent.getPointerCount() == 2 && h) {
-            long delta = motionEvent.getEventTime() - i.getEventTime();
+    private boolean isTapCancelled(MotionEvent motionEvent) {
+        if (motionEvent.getPointerCount() == 2 && tapStarted) {
+            long delta = motionEvent.getEventTime() - tapStartEvent.getEventTime();
             if (delta > 500L) {
                 return true;
             }
 
             int pointerIndex = motionEvent.getActionIndex();
-            float dx = motionEvent.getX(pointerIndex) - i.getX(pointerIndex);
-            float dy = motionEvent.getY(pointerIndex) - i.getY(pointerIndex);
+            float dx = motionEvent.getX(pointerIndex) - tapStartEvent.getX(pointerIndex);
+            float dy = motionEvent.getY(pointerIndex) - tapStartEvent.getY(pointerIndex);
 
-            if ((dx * dx + dy * dy) > b) {
+            if ((dx * dx + dy * dy) > tapSlopSquare) {
                 return true;
             }
         }
@@ -102,12 +102,12 @@ public class g_2 {
         return false;
     }
 
-    private void h() {
-        h = false;
-        if (i != null) {
-            i.recycle();
+    private void resetTap() {
+        tapStarted = false;
+        if (tapStartEvent != null) {
+            tapStartEvent.recycle();
         }
-        i = null;
+        tapStartEvent = null;
     }
 
     /**
@@ -116,9 +116,9 @@ public class g_2 {
      * @param motionEvent 터치 이벤트
      * @return 시간 안에 발생됐으면 true
      */
-    private boolean i(MotionEvent motionEvent) {
-        return n != null && f &&
-                (motionEvent.getEventTime() - s < 500L);
+    private boolean canStartTap(MotionEvent motionEvent) {
+        return tapListener != null && twoFingersDown &&
+                (motionEvent.getEventTime() - downTime < 500L);
     }
 
     /**
@@ -126,8 +126,8 @@ public class g_2 {
      *
      * @return 조건을 만족하면 true
      */
-    private boolean j() {
-        return o != null && f;
+    private boolean canPan() {
+        return panListener != null && twoFingersDown;
     }
 
     /**
@@ -138,8 +138,8 @@ public class g_2 {
      * @param motionEvent 터치 이벤트
      * @return 팬 동작을 수행했으면 true(리스너가 있고 드래그 거리가 기준치에 이르렀을 때만 동작)
      */
-    private boolean k(MotionEvent motionEvent) {
-        if (j() && motionEvent.getPointerCount() == 2) {
+    private boolean handlePan(MotionEvent motionEvent) {
+        if (canPan() && motionEvent.getPointerCount() == 2) {
             float x1 = motionEvent.getX(0), y1 = motionEvent.getY(0);
             float x2 = motionEvent.getX(1), y2 = motionEvent.getY(1);
 
@@ -154,55 +154,55 @@ public class g_2 {
             }
 
             // 두 손가락의 세로 위치 차이가 기준치보다 크면 팬 제스처로 인정하지 않는다.
-            if (Math.abs(y1 - y2) > c) {
+            if (Math.abs(y1 - y2) > maxFingerDy) {
                 return false;
             }
 
             // detect fat finger
             // 두 손가락 터치의 스팬이 최소 거리보다 작으면 패 제스처로 인정하지 않는다.
-            if (a(x1, y1, x2, y2) < d) {
+            if (distanceSquare(x1, y1, x2, y2) < minSpanSquare) {
                 return false;
             }
 
-            float prevDy = k;
-            float prevDx = l;
-            float currDy1 = j.getY(0) - y1;
-            float currDy2 = j.getY(1) - y2;
-            float currDx1 = j.getX(0) - x1;
-            float currDx2 = j.getX(1) - x2;
+            float prevDy = lastDy;
+            float prevDx = lastDx;
+            float currDy1 = lastPanEvent.getY(0) - y1;
+            float currDy2 = lastPanEvent.getY(1) - y2;
+            float currDx1 = lastPanEvent.getX(0) - x1;
+            float currDx2 = lastPanEvent.getX(1) - x2;
             float avgDy = (currDy1 + currDy2) / 2;
             float avgDx = (currDx1 + currDx2) / 2;
 
-            if (j != null) {
-                j.recycle();
+            if (lastPanEvent != null) {
+                lastPanEvent.recycle();
             }
 
-            j = MotionEvent.obtain(motionEvent);
-            k = avgDy;
-            l = avgDx;
+            lastPanEvent = MotionEvent.obtain(motionEvent);
+            lastDy = avgDy;
+            lastDx = avgDx;
 
-            boolean moveRight = l >= 0 && currDx1 >= 0 && currDx2 >= 0;
-            boolean moveLeft = l <= 0 && currDx1 <= 0 && currDx2 <= 0;
+            boolean moveRight = lastDx >= 0 && currDx1 >= 0 && currDx2 >= 0;
+            boolean moveLeft = lastDx <= 0 && currDx1 <= 0 && currDx2 <= 0;
 
             if (moveRight || moveLeft) {
-                if (!g) {
+                if (!panning) {
                     boolean moveUp = prevDy > 0 && currDy1 > 0 && currDy2 > 0;
                     boolean moveDown = prevDy < 0 && currDy1 < 0 && currDy2 < 0;
 
                     if (moveUp || moveDown) {
-                        m += avgDy;
+                        accumulatedDy += avgDy;
                     } else {
-                        m = 0;
+                        accumulatedDy = 0;
                     }
 
-                    if (Math.abs(m) > a) {
-                        m = 0;
-                        g = o.a();
+                    if (Math.abs(accumulatedDy) > panThreshold) {
+                        accumulatedDy = 0;
+                        panning = panListener.a();
 
-                        return g;
+                        return panning;
                     }
-                } else if (g) {
-                    o.p(avgDy / (float) e);
+                } else if (panning) {
+                    panListener.p(avgDy / pixelsPerPanUnit);
                     return true;
                 }
             }
@@ -211,89 +211,89 @@ public class g_2 {
         return false;
     }
 
-    private boolean l(MotionEvent motionEvent) {
-        if (h && !g(motionEvent)) {
-            return n.i(new PointF(q, r));
+    private boolean handleTap(MotionEvent motionEvent) {
+        if (tapStarted && !isTapCancelled(motionEvent)) {
+            return tapListener.i(new PointF(tapX, tapY));
         }
         return false;
     }
 
-    private void m(MotionEvent motionEvent) {
-        if (!j()) {
+    private void startPan(MotionEvent motionEvent) {
+        if (!canPan()) {
             return;
         }
 
-        f();
-        j = MotionEvent.obtain(motionEvent);
+        endPan();
+        lastPanEvent = MotionEvent.obtain(motionEvent);
     }
 
-    private void n(MotionEvent motionEvent) {
-        if (!i(motionEvent)) {
+    private void startTap(MotionEvent motionEvent) {
+        if (!canStartTap(motionEvent)) {
             return;
         }
 
-        h = true;
+        tapStarted = true;
 
-        if (i != null) {
-            i.recycle();
+        if (tapStartEvent != null) {
+            tapStartEvent.recycle();
         }
 
-        i = MotionEvent.obtain(motionEvent);
+        tapStartEvent = MotionEvent.obtain(motionEvent);
     }
 
-    public void b(a_2 o) {
-        this.o = o;
+    public void b(a_2 panListener) {
+        this.panListener = panListener;
     }
 
-    public void c(b_2 n) {
-        this.n = n;
+    public void c(b_2 tapListener) {
+        this.tapListener = tapListener;
     }
 
     public boolean d() {
-        return g;
+        return panning;
     }
 
     public boolean e(MotionEvent motionEvent) {
         boolean handled = false;
-        p = motionEvent.getEventTime();
+        eventTime = motionEvent.getEventTime();
 
         switch (motionEvent.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
-                h();
-                f();
-                s = p;
+                resetTap();
+                endPan();
+                downTime = eventTime;
                 break;
             }
 
             case MotionEvent.ACTION_POINTER_DOWN: {
-                f = true;
-                q = (motionEvent.getX(1) + motionEvent.getX(0)) / 2;
-                r = (motionEvent.getY(1) + motionEvent.getY(0)) / 2;
-                n(motionEvent);
-                m(motionEvent);
+                twoFingersDown = true;
+                tapX = (motionEvent.getX(1) + motionEvent.getX(0)) / 2;
+                tapY = (motionEvent.getY(1) + motionEvent.getY(0)) / 2;
+                startTap(motionEvent);
+                startPan(motionEvent);
                 break;
             }
 
             case MotionEvent.ACTION_MOVE: {
-                if (g(motionEvent)) {
-                    h();
+                if (isTapCancelled(motionEvent)) {
+                    resetTap();
                 }
 
-                handled |= k(motionEvent);
+                handled |= handlePan(motionEvent);
                 break;
             }
 
             case MotionEvent.ACTION_POINTER_UP: {
-                handled |= l(motionEvent);
-                h();
-                f = false;
+                handled |= handleTap(motionEvent);
+                resetTap();
+                twoFingersDown = false;
                 break;
             }
 
             default: {
-                h();
-                f();
-                f = false;
+                resetTap();
+                endPan();
+                twoFingersDown = false;
                 break;
             }
         }
@@ -301,7 +301,7 @@ public class g_2 {
         return handled;
     }
 
-    private float a(float x1, float y1, float x2, float y2) {
+    private float distanceSquare(float x1, float y1, float x2, float y2) {
         float dx = x1 - x2;
         float dy = y1 - y2;
         return dx * dx + dy * dy;
