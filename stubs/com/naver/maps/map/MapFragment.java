@@ -13,15 +13,15 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.naver.maps.map.w.b_2;
-import com.naver.maps.map.w.f_2;
-import com.naver.maps.map.w.g_2;
+import com.naver.maps.map.w.FlingDetector;
+import com.naver.maps.map.w.TwoFingerGestureDetector;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for com.naver.maps.map.MapFragment (Naver Map SDK): a plain view that draws no map.
- * Its touches go to the SDK's fling (f_2) and two-finger tap (g_2) detectors: a drag or fling
+ * Its touches go to the SDK's fling (FlingDetector) and two-finger tap (TwoFingerGestureDetector) detectors: a drag or fling
  * moves the camera, a two-finger tap zooms out.
  */
 public class MapFragment extends Fragment {
@@ -63,8 +63,8 @@ public class MapFragment extends Fragment {
     private static class MapTouchView extends View {
 
         private final NaverMap map;
-        private f_2 fling;
-        private final g_2 twoFingerTap;
+        private FlingDetector fling;
+        private final TwoFingerGestureDetector twoFingerTap;
         private boolean dragging;
         private float lastX;
         private float lastY;
@@ -73,7 +73,7 @@ public class MapFragment extends Fragment {
             super(context);
             this.map = map;
             setBackgroundColor(Color.rgb(232, 240, 224));
-            twoFingerTap = new g_2(new b_2(context));
+            twoFingerTap = new TwoFingerGestureDetector(new b_2(context));
             twoFingerTap.c(point -> {
                 CameraPosition position = map.getCameraPosition();
                 map.setCameraPosition(new CameraPosition(position.target, Math.max(0, position.zoom - 1)));
@@ -88,7 +88,7 @@ public class MapFragment extends Fragment {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     // Each touch gets its own fling samples, so a tap after a fling does not fling again.
-                    fling = new f_2(new v());
+                    fling = new FlingDetector(new v());
                     dragging = true;
                     break;
                 case MotionEvent.ACTION_MOVE:

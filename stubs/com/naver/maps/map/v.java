@@ -2,7 +2,7 @@ package com.naver.maps.map;
 
 /**
  * Stand-in for the Naver Map SDK's gesture friction settings, read by the fling detector
- * com.naver.maps.map.w.f_2 (0: no friction, 1: most).
+ * com.naver.maps.map.w.FlingDetector (0: no friction, 1: most).
  */
 public class v {
 

@@ -5,7 +5,7 @@ import android.view.ViewConfiguration;
 
 /**
  * Stand-in for the Naver Map SDK's gesture thresholds in pixels, read by the two-finger detector
- * {@link g_2}.
+ * {@link TwoFingerGestureDetector}.
  */
 public class b_2 {
 

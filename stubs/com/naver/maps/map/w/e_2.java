@@ -1,7 +1,7 @@
 package com.naver.maps.map.w;
 
 /**
- * Stand-in for the Naver Map SDK's geometry helper used by the two-finger detector {@link g_2}.
+ * Stand-in for the Naver Map SDK's geometry helper used by the two-finger detector {@link TwoFingerGestureDetector}.
  */
 public class e_2 {
 

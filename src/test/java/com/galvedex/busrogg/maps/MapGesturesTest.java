@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Touches on the map view reach the SDK's gesture helpers (com.naver.maps.map.w.f_2 fling, g_2 two-finger tap). */
+/** Touches on the map view reach the SDK's gesture helpers (com.naver.maps.map.w.FlingDetector fling, TwoFingerGestureDetector two-finger tap). */
 @RunWith(RobolectricTestRunner.class)
 public class MapGesturesTest {
 

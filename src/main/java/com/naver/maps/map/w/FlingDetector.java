@@ -5,7 +5,7 @@ import com.naver.maps.map.v;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f_2 {
+public class FlingDetector {
 
     private final v friction;
 
@@ -45,7 +45,7 @@ public class f_2 {
         return flingY;
     }
 
-    public f_2(v friction) {
+    public FlingDetector(v friction) {
         this.friction = friction;
     }
 

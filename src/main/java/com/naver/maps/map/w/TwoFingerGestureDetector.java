@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 /**
  * 두 손가락 터치를 감지한다.
  */
-public class g_2 {
+public class TwoFingerGestureDetector {
 
     private final int panThreshold;
     private final int tapSlopSquare;
@@ -47,7 +47,7 @@ public class g_2 {
     private MotionEvent tapStartEvent;
     private MotionEvent lastPanEvent;
 
-    public g_2(com.naver.maps.map.w.b_2 config) {
+    public TwoFingerGestureDetector(com.naver.maps.map.w.b_2 config) {
         this.panThreshold = config.n();
         int tapSlop = config.l();
         this.tapSlopSquare = tapSlop * tapSlop;
