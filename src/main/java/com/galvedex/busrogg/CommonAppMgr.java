@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
 
 public class CommonAppMgr extends Application {
 
-	public static RequestQueue sharedInstance;
+	public static RequestQueue requestQueue;
 
 	private UserDataStore dataManager;
 	private BaseInfoDatabase serviceManager;

@@ -428,14 +428,14 @@ public class BSRBusInfoActivity extends AppCompatActivity {
 
         // The shared request queue is created the first time a request needs it. It is then reused
         // by every later request in the app.
-        if (CommonAppMgr.sharedInstance == null) {
-            CommonAppMgr.sharedInstance = Volley.newRequestQueue(getApplicationContext());
+        if (CommonAppMgr.requestQueue == null) {
+            CommonAppMgr.requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
         request.setShouldCache(false);
 
-        CommonAppMgr.sharedInstance.add(request);
+        CommonAppMgr.requestQueue.add(request);
     }
 
     public void requestTrafficList(String routeId) {
@@ -534,14 +534,14 @@ public class BSRBusInfoActivity extends AppCompatActivity {
             }
         };
 
-        if (CommonAppMgr.sharedInstance == null) {
-            CommonAppMgr.sharedInstance = Volley.newRequestQueue(getApplicationContext());
+        if (CommonAppMgr.requestQueue == null) {
+            CommonAppMgr.requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
         request.setShouldCache(false);
 
-        CommonAppMgr.sharedInstance.add(request);
+        CommonAppMgr.requestQueue.add(request);
     }
 
     /**

@@ -566,14 +566,14 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
         };
         // The queue is shared through CommonAppMgr and built once on the application context, so
         // it outlives this activity.
-        if (CommonAppMgr.sharedInstance == null) {
-            CommonAppMgr.sharedInstance = Volley.newRequestQueue(getApplicationContext());
+        if (CommonAppMgr.requestQueue == null) {
+            CommonAppMgr.requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
         // 30000 ms timeout with one retry and a backoff multiplier of 1, so the retry also waits
         // 30 s and a request can take about 60 s before the error listener runs.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
         stringRequest.setShouldCache(false);
-        CommonAppMgr.sharedInstance.add(stringRequest);
+        CommonAppMgr.requestQueue.add(stringRequest);
     }
 
     @Override

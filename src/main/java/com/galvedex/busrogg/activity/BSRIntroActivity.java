@@ -140,16 +140,16 @@ public class BSRIntroActivity extends AppCompatActivity implements View.OnClickL
             }
         };
 
-        // The request queue is created lazily and shared through CommonAppMgr.sharedInstance, so
+        // The request queue is created lazily and shared through CommonAppMgr.requestQueue, so
         // later requests reuse it.
-        if (CommonAppMgr.sharedInstance == null) {
-            CommonAppMgr.sharedInstance = Volley.newRequestQueue(getApplicationContext());
+        if (CommonAppMgr.requestQueue == null) {
+            CommonAppMgr.requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
         // Timeout of 30 s with one retry and a multiplier of 1, so the retry waits 60 s. That is
         // about 90 s in the worst case before the error panel appears.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1));
         stringRequest.setShouldCache(false);
-        CommonAppMgr.sharedInstance.add(stringRequest);
+        CommonAppMgr.requestQueue.add(stringRequest);
     }
 
     public native String getServerKey1();

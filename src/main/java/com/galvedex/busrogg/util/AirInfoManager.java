@@ -224,7 +224,7 @@ public class AirInfoManager {
             public void onErrorResponse(VolleyError error) {
                 DebugLog.logDebug("test", "Air error : "+ error.getMessage());
                 setDefaultAirData();
-                CommonAppMgr.sharedInstance.cancelAll("경기");
+                CommonAppMgr.requestQueue.cancelAll("경기");
 
             }
         }) {
@@ -242,9 +242,9 @@ public class AirInfoManager {
             }
         };
 
-        if (CommonAppMgr.sharedInstance == null)
+        if (CommonAppMgr.requestQueue == null)
         {
-            CommonAppMgr.sharedInstance = Volley.newRequestQueue(context);
+            CommonAppMgr.requestQueue = Volley.newRequestQueue(context);
         }
 
         stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
@@ -254,7 +254,7 @@ public class AirInfoManager {
 
         stringRequest.setShouldCache(false);
         stringRequest.setTag("경기");
-        CommonAppMgr.sharedInstance.add(stringRequest);
+        CommonAppMgr.requestQueue.add(stringRequest);
 
     }
 

@@ -132,9 +132,9 @@ public class FirebaseWeatherUtil {
         };
 
         // The shared request queue is created on first use if the app has not set it up yet.
-        if (CommonAppMgr.sharedInstance == null)
+        if (CommonAppMgr.requestQueue == null)
         {
-            CommonAppMgr.sharedInstance = Volley.newRequestQueue(context);
+            CommonAppMgr.requestQueue = Volley.newRequestQueue(context);
         }
 
         stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
@@ -143,7 +143,7 @@ public class FirebaseWeatherUtil {
                 1.0F));
 
         stringRequest.setShouldCache(false);
-        CommonAppMgr.sharedInstance.add(stringRequest);
+        CommonAppMgr.requestQueue.add(stringRequest);
     }
 
     /**

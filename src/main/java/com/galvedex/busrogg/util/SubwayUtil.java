@@ -89,8 +89,8 @@ public class SubwayUtil {
         // The request queue is shared through CommonAppMgr. It is created from this instance's
         // context only if it does not exist yet, and all later requests from any SubwayUtil reuse
         // it.
-        if (CommonAppMgr.sharedInstance == null) {
-            CommonAppMgr.sharedInstance = Volley.newRequestQueue(context);
+        if (CommonAppMgr.requestQueue == null) {
+            CommonAppMgr.requestQueue = Volley.newRequestQueue(context);
         }
         // Each attempt first waits 30000 ms. With Volley's defaults of one retry and a backoff
         // multiplier of 1, the retry's timeout grows to 30000 + 30000 × 1 = 60000 ms, so an
@@ -102,7 +102,7 @@ public class SubwayUtil {
         // Real-time positions and arrivals go stale quickly, so every call goes to the network
         // instead of Volley's cache.
         req.setShouldCache(false);
-        CommonAppMgr.sharedInstance.add(req);
+        CommonAppMgr.requestQueue.add(req);
     }
 
     /**

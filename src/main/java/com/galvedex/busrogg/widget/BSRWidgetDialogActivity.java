@@ -245,8 +245,8 @@ public class BSRWidgetDialogActivity extends AppCompatActivity implements View.O
 		};
 
 		// One request queue is shared app-wide and created on first use.
-		if (CommonAppMgr.sharedInstance == null) {
-			CommonAppMgr.sharedInstance = Volley.newRequestQueue(getApplicationContext());
+		if (CommonAppMgr.requestQueue == null) {
+			CommonAppMgr.requestQueue = Volley.newRequestQueue(getApplicationContext());
 		}
 
 		// 30 s timeout and one retry. A backoff multiplier of 1.0 keeps the retry at 30 s, so a
@@ -255,7 +255,7 @@ public class BSRWidgetDialogActivity extends AppCompatActivity implements View.O
 		// Caching is off, so a reload always fetches current arrivals.
 		request.setShouldCache(false);
 
-		CommonAppMgr.sharedInstance.add(request);
+		CommonAppMgr.requestQueue.add(request);
 	}
 
 	@Override

@@ -114,7 +114,7 @@ public class SubwayStationListTest {
     @Test
     public void aNullAnswerIsAskedForFiveMoreTimesThenServerError() throws Exception {
         AtomicInteger asked = new AtomicInteger();
-        RequestQueue real = CommonAppMgr.sharedInstance;
+        RequestQueue real = CommonAppMgr.requestQueue;
         RequestQueue nulls = new RequestQueue(new NoCache(), r -> {
             asked.incrementAndGet();
             return new NetworkResponse(new byte[0]);
@@ -125,14 +125,14 @@ public class SubwayStationListTest {
             }
         });
         nulls.start();
-        CommonAppMgr.sharedInstance = nulls;
+        CommonAppMgr.requestQueue = nulls;
         try {
             open("1002", "2호선");
             assertEquals(6, asked.get());
             assertEquals("서버 오류", ShadowToast.getTextOfLatestToast());
         } finally {
             nulls.stop();
-            CommonAppMgr.sharedInstance = real;
+            CommonAppMgr.requestQueue = real;
         }
     }
 }
