@@ -83,7 +83,7 @@ public class CommonAppMgr extends Application {
 		return "0";
 	}
 
-	public void updateDatabase2(Context context, int version_no, ProgressDialog progressDialog)
+	public void updateDatabase(Context context, int version_no, ProgressDialog progressDialog)
 	{
 		DebugLog.logDebug("test", ">>> updateDatabase() : " + version_no);
 

@@ -77,7 +77,7 @@ public class BSRIntroActivity extends AppCompatActivity implements View.OnClickL
             Integer serverVersion = snapshot.getValue(Integer.class);
             prefs.putIntPref("server_version", serverVersion);
 
-            appMgr.updateDatabase2(activity, serverVersion, progressDialog);
+            appMgr.updateDatabase(activity, serverVersion, progressDialog);
         }
     };
 

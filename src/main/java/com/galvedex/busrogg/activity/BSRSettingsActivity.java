@@ -222,7 +222,7 @@ public class BSRSettingsActivity extends AppCompatActivity implements View.OnCli
                             BSRSettingsActivity.this, "", "잠시만 기다려 주세요.", true
                     );
 
-                    appMgr.updateDatabase2(activity, serverVersion, progressDialog);
+                    appMgr.updateDatabase(activity, serverVersion, progressDialog);
                 }
 
             }

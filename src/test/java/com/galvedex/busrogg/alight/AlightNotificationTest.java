@@ -52,7 +52,7 @@ public class AlightNotificationTest {
     @Before
     public void installBaseInfo() throws Exception {
         app = (CommonAppMgr) RuntimeEnvironment.getApplication();
-        app.updateDatabase2(app, 3, null);
+        app.updateDatabase(app, 3, null);
         AppDriver.run(10000, 1500);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
