@@ -52,7 +52,7 @@ public class CommonAppMgr extends Application {
 	public static RequestQueue requestQueue;
 
 	private UserDataStore dataManager;
-	private BaseInfoDatabase serviceManager;
+	private BaseInfoDatabase baseInfoDatabase;
 	private PrefsHelper preferences;
 	private ArrayList<AppCompatActivity> activities = new ArrayList<AppCompatActivity>();
 
@@ -340,8 +340,8 @@ public class CommonAppMgr extends Application {
 	 * BaseInfoDatabase 객체를 얻어온다.
 	 *@return BaseInfoDatabase 객체
 	 */
-	public BaseInfoDatabase getServiceManager() {
-		return serviceManager;
+	public BaseInfoDatabase getBaseInfoDatabase() {
+		return baseInfoDatabase;
 	}
 
 	@Override
@@ -354,8 +354,8 @@ public class CommonAppMgr extends Application {
 		dataManager = new UserDataStore(this);
 		dataManager.open();
 		
-		serviceManager = new BaseInfoDatabase(this);
-		serviceManager.open();
+		baseInfoDatabase = new BaseInfoDatabase(this);
+		baseInfoDatabase.open();
 		
         MobileAds.initialize(this,
                 new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {

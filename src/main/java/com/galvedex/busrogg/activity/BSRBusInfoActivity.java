@@ -111,7 +111,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
         targetStaOrder = getIntent().getStringExtra("staOrd");
 
         favoriteRepository = appMgr.getDataManager();
-        busDbHelper = appMgr.getServiceManager();
+        busDbHelper = appMgr.getBaseInfoDatabase();
 
         setupViews();
 

@@ -596,7 +596,7 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
 
         // The database and favorite store must be set before refreshArrivals, which reads both.
         favoriteStore = appManager.getDataManager();
-        stationDatabase = appManager.getServiceManager();
+        stationDatabase = appManager.getBaseInfoDatabase();
 
         initViews();
         loadAd();

@@ -353,7 +353,7 @@ public class BSRDestinationSelectActivity extends AppCompatActivity implements V
 
         appMgr = (CommonAppMgr) this.getApplicationContext();
         prefs = new PrefsHelper(this);
-        dbHelper = appMgr.getServiceManager();
+        dbHelper = appMgr.getBaseInfoDatabase();
 
         Intent intent = getIntent();
         busRouteId = intent.getStringExtra("busRouteId");

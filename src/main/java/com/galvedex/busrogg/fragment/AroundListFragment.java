@@ -93,7 +93,7 @@ public class AroundListFragment extends androidx.fragment.app.Fragment
         rootView = inflater.inflate(R.layout.fragment_around_list, null);
         appMgr = (CommonAppMgr) getActivity().getApplicationContext();
         preferences = new PrefsHelper(getActivity());
-        dataSource = appMgr.getServiceManager();
+        dataSource = appMgr.getBaseInfoDatabase();
         return rootView;
     }
 

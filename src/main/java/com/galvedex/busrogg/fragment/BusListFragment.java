@@ -50,7 +50,7 @@ public class BusListFragment extends androidx.fragment.app.Fragment
         rootView = binding.getRoot();
 
         appMgr = (CommonAppMgr) getActivity().getApplicationContext();
-        dataSource = appMgr.getServiceManager();
+        dataSource = appMgr.getBaseInfoDatabase();
         return rootView;
     }
 

@@ -45,7 +45,7 @@ public class StationListFragment extends androidx.fragment.app.Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (StationListBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_station_list, container, false);
         appMgr = (CommonAppMgr) getActivity().getApplicationContext();
-        stationDao = appMgr.getServiceManager();
+        stationDao = appMgr.getBaseInfoDatabase();
         rootView = binding.getRoot();
         setupList();
         return rootView;

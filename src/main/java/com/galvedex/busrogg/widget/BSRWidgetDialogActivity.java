@@ -287,7 +287,7 @@ public class BSRWidgetDialogActivity extends AppCompatActivity implements View.O
 
 		appManager = (CommonAppMgr) getApplicationContext();
 		preferences = new PrefsHelper(this);
-		dbHelper = appManager.getServiceManager();
+		dbHelper = appManager.getBaseInfoDatabase();
 
 		initButtons();
 		initAd();

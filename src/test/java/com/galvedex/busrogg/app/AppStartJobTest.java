@@ -65,7 +65,7 @@ public class AppStartJobTest {
         assertTrue(ShadowToast.showedToast("DB 업데이트 완료"));
         assertEquals(3, prefs.getIntPref("server_version", 0));
         assertEquals(3, prefs.getIntPref("current_version", 0));
-        Cursor route = ((CommonAppMgr) app).getServiceManager().searchRoutesByName("8100");
+        Cursor route = ((CommonAppMgr) app).getBaseInfoDatabase().searchRoutesByName("8100");
         assertEquals(1, route.getCount());
         assertEquals("206000114", route.getString(route.getColumnIndex("ROUTE_ID")));
     }

@@ -70,7 +70,7 @@ public class SettingsTest {
         assertEquals("최신버전", text(settings, R.id.btn_db_update));
         assertFalse(settings.findViewById(R.id.btn_db_update).isEnabled());
         assertEquals(View.GONE, settings.findViewById(R.id.tv_update_badge).getVisibility());
-        Cursor stop = ((CommonAppMgr) app).getServiceManager().getStationById("203000102");
+        Cursor stop = ((CommonAppMgr) app).getBaseInfoDatabase().getStationById("203000102");
         assertEquals("수원시청", stop.getString(stop.getColumnIndex("STATION_NM")));
     }
 
