@@ -74,8 +74,7 @@ public class CommonAppMgr extends Application {
 	private String formatDecimal(double value)
 	{
 		try {
-			String format = String.format("%.0f", value);
-			return format;
+			return String.format("%.0f", value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -405,8 +404,6 @@ public class CommonAppMgr extends Application {
 
 		tanSigma = Math.sqrt(sinSqSigma) / cosSigma;
 
-		Math.atan(tanSigma);
-
 		double cos2SigmaM = 0;
 		double sinAlpha;
 		if (sinSqSigma == 0) {
@@ -427,13 +424,6 @@ public class CommonAppMgr extends Application {
 
 		deltaSigma = Math.sqrt(sinSqSigma) * B * (cos2SigmaM + B / 4
 				* ((2 * cos2SigmaM * cos2SigmaM - 1) * cosSigma - B / 6 * cos2SigmaM * (sinSqSigma * 4 - 3) * (4 * cos2SigmaM * cos2SigmaM - 3)));
-
-		Math.cos(Math.asin(sinAlpha));
-		Math.cos(Math.asin(sinAlpha));
-		Math.cos(Math.asin(sinAlpha));
-		Math.cos(Math.asin(sinAlpha));
-		Math.acos(cosSigma);
-		Math.sin(Math.acos(cosSigma));
 
 		double A = uSq / 16384 * (((320 - 175 * uSq) * uSq - 768) * uSq + 4096) + 1;
 
