@@ -87,8 +87,8 @@ public class CommonAppMgr extends Application {
 		DebugLog.logDebug("test", ">>> updateDatabase() : " + version_no);
 
 		String db_name = "ggBusroBaseInfo_" + version_no;
-		String business_data = "gs://transit-data.example/database/" + db_name + ".zip";
-		final StorageReference storageRef = FirebaseStorage.getInstance().getReferenceFromUrl(business_data);
+		String zipUrl = "gs://transit-data.example/database/" + db_name + ".zip";
+		final StorageReference storageRef = FirebaseStorage.getInstance().getReferenceFromUrl(zipUrl);
 
 		try {
 			final File tempFile = File.createTempFile(db_name, "zip");
