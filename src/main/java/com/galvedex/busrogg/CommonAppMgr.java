@@ -552,7 +552,7 @@ public class CommonAppMgr extends Application {
 	}
 
 	public boolean isLocationPermissionDenied() {
-		if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+		if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
 			return true;
 		} else {
 			return false;
