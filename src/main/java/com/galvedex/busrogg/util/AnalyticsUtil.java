@@ -12,8 +12,8 @@ public class AnalyticsUtil {
      */
     public static void logScreenView(Activity activity, String screenName) {
 
-        FirebaseAnalytics FirebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity);
-        FirebaseAnalytics.setCurrentScreen(activity, screenName, null /* class override */);
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
+        firebaseAnalytics.setCurrentScreen(activity, screenName, null /* class override */);
 
     }
 }
