@@ -188,7 +188,7 @@ public class AirInfoManager {
                 "&sidoName=" + region + "&ver=1.3&returnType=json";
 
         DebugLog.logDebug("test", "requestAirInfoNew url : " + airInfoUrl);
-        Request<String> stringRequest = new StringRequest (0, airInfoUrl , new com.android.volley.Response.Listener<String>() {
+        Request<String> stringRequest = new StringRequest (Request.Method.GET, airInfoUrl , new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

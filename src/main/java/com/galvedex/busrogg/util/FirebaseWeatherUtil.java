@@ -93,7 +93,7 @@ public class FirebaseWeatherUtil {
         String url = System.getProperty("busrogg.api.weather", "https://api.openweathermap.org") + "/data/2.5/forecast?q=Gyeonggi-do,KR&appid=" + appId;
         DebugLog.logDebug("test", "requestWeatherForecast : " + url);
 
-        Request<String> stringRequest = new StringRequest (0, url , new com.android.volley.Response.Listener<String>() {
+        Request<String> stringRequest = new StringRequest (Request.Method.GET, url , new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response!=null) {
