@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.naver.maps.map.w.b_2;
+import com.naver.maps.map.w.GestureThresholds;
 import com.naver.maps.map.w.FlingDetector;
 import com.naver.maps.map.w.TwoFingerGestureDetector;
 
@@ -73,8 +73,8 @@ public class MapFragment extends Fragment {
             super(context);
             this.map = map;
             setBackgroundColor(Color.rgb(232, 240, 224));
-            twoFingerTap = new TwoFingerGestureDetector(new b_2(context));
-            twoFingerTap.c(point -> {
+            twoFingerTap = new TwoFingerGestureDetector(new GestureThresholds(context));
+            twoFingerTap.setTapListener(point -> {
                 CameraPosition position = map.getCameraPosition();
                 map.setCameraPosition(new CameraPosition(position.target, Math.max(0, position.zoom - 1)));
                 return true;
@@ -83,26 +83,26 @@ public class MapFragment extends Fragment {
 
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            twoFingerTap.e(event);
+            twoFingerTap.onTouchEvent(event);
             float density = getResources().getDisplayMetrics().density;
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     // Each touch gets its own fling samples, so a tap after a fling does not fling again.
-                    fling = new FlingDetector(new v());
+                    fling = new FlingDetector(new FlingFriction());
                     dragging = true;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (dragging && event.getPointerCount() == 1) {
                         float dx = event.getX() - lastX;
                         float dy = event.getY() - lastY;
-                        fling.b(event.getEventTime(), dx, dy);
+                        fling.addSample(event.getEventTime(), dx, dy);
                         map.scrollBy(dx / density, dy / density);
                     }
                     dragging = event.getPointerCount() == 1;
                     break;
                 case MotionEvent.ACTION_UP:
-                    if (fling.c(event.getEventTime())) {
-                        map.scrollBy(fling.d() / density, fling.a() / density);
+                    if (fling.computeFling(event.getEventTime())) {
+                        map.scrollBy(fling.getFlingX() / density, fling.getFlingY() / density);
                     }
                     break;
                 default:

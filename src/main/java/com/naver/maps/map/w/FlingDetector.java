@@ -1,13 +1,13 @@
 package com.naver.maps.map.w;
 
-import com.naver.maps.map.v;
+import com.naver.maps.map.FlingFriction;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class FlingDetector {
 
-    private final v friction;
+    private final FlingFriction friction;
 
     private List<Long> timeSamples = new ArrayList<>();
     private List<Float> dxSamples = new ArrayList<>();
@@ -28,11 +28,11 @@ public class FlingDetector {
     }
 
     private float horizontalFriction() {
-        return (int) (friction.i() * 800f) + 1;
+        return (int) (friction.horizontal() * 800f) + 1;
     }
 
     private float verticalFriction() {
-        return (int) (friction.k() * 150f) + 1;
+        return (int) (friction.vertical() * 150f) + 1;
     }
 
     private void clearSamples() {
@@ -41,15 +41,15 @@ public class FlingDetector {
         dySamples.clear();
     }
 
-    public float a() {
+    public float getFlingY() {
         return flingY;
     }
 
-    public FlingDetector(v friction) {
+    public FlingDetector(FlingFriction friction) {
         this.friction = friction;
     }
 
-    public void b(long eventTime, float x, float y) {
+    public void addSample(long eventTime, float x, float y) {
         if (!isRecent(eventTime)) {
             clearSamples();
         }
@@ -63,7 +63,7 @@ public class FlingDetector {
      *
      * @return 플링이 발생했으면 true
      */
-    public boolean c(long eventTime) {
+    public boolean computeFling(long eventTime) {
         flingX = 0;
         flingY = 0;
 
@@ -120,11 +120,11 @@ public class FlingDetector {
         return false;
     }
 
-    public float d() {
+    public float getFlingX() {
         return flingX;
     }
 
-    public int f() {
+    public int getFlingDuration() {
         return flingDuration;
     }
 

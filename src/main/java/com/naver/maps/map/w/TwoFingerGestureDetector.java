@@ -14,20 +14,20 @@ public class TwoFingerGestureDetector {
     private final int maxFingerDy;
     private final int minSpanSquare;
 
-    private a_2 panListener;
+    private PanListener panListener;
 
-    public interface a_2 {
-        boolean a();
+    public interface PanListener {
+        boolean onPanStart();
 
-        void b();
+        void onPanEnd();
 
-        void p(float distance);
+        void onPan(float distance);
     }
 
-    private b_2 tapListener;
+    private TapListener tapListener;
 
-    public interface b_2 {
-        boolean i(PointF point);
+    public interface TapListener {
+        boolean onTwoFingerTap(PointF point);
     }
 
     private float lastDy = 0;
@@ -47,22 +47,22 @@ public class TwoFingerGestureDetector {
     private MotionEvent tapStartEvent;
     private MotionEvent lastPanEvent;
 
-    public TwoFingerGestureDetector(com.naver.maps.map.w.b_2 config) {
-        this.panThreshold = config.n();
-        int tapSlop = config.l();
+    public TwoFingerGestureDetector(GestureThresholds config) {
+        this.panThreshold = config.panThreshold();
+        int tapSlop = config.tapSlop();
         this.tapSlopSquare = tapSlop * tapSlop;
-        this.maxFingerDy = config.h();
-        int minSpan = config.d();
+        this.maxFingerDy = config.maxFingerDy();
+        int minSpan = config.minSpan();
         this.minSpanSquare = minSpan * minSpan;
-        this.pixelsPerPanUnit = config.a();
+        this.pixelsPerPanUnit = config.pixelsPerPanUnit();
     }
 
     /**
-     * 두손가락 제스처를 종료한다. 제스처가 진행 중이었으면 리스너의 b()를 호출한다.
+     * 두손가락 제스처를 종료한다. 제스처가 진행 중이었으면 리스너의 onPanEnd()를 호출한다.
      */
     private void endPan() {
         if (panning) {
-            panListener.b();
+            panListener.onPanEnd();
         }
 
         lastDy = 0;
@@ -143,7 +143,7 @@ public class TwoFingerGestureDetector {
             float x1 = motionEvent.getX(0), y1 = motionEvent.getY(0);
             float x2 = motionEvent.getX(1), y2 = motionEvent.getY(1);
 
-            float angle = e_2.b(x1, y1, x2, y2, 0, 0, x2, 0);
+            float angle = GestureGeometry.directionDifference(x1, y1, x2, y2, 0, 0, x2, 0);
             if (angle < -180) {
                 angle += 360;
             }
@@ -197,12 +197,12 @@ public class TwoFingerGestureDetector {
 
                     if (Math.abs(accumulatedDy) > panThreshold) {
                         accumulatedDy = 0;
-                        panning = panListener.a();
+                        panning = panListener.onPanStart();
 
                         return panning;
                     }
                 } else if (panning) {
-                    panListener.p(avgDy / pixelsPerPanUnit);
+                    panListener.onPan(avgDy / pixelsPerPanUnit);
                     return true;
                 }
             }
@@ -213,7 +213,7 @@ public class TwoFingerGestureDetector {
 
     private boolean handleTap(MotionEvent motionEvent) {
         if (tapStarted && !isTapCancelled(motionEvent)) {
-            return tapListener.i(new PointF(tapX, tapY));
+            return tapListener.onTwoFingerTap(new PointF(tapX, tapY));
         }
         return false;
     }
@@ -241,19 +241,19 @@ public class TwoFingerGestureDetector {
         tapStartEvent = MotionEvent.obtain(motionEvent);
     }
 
-    public void b(a_2 panListener) {
+    public void setPanListener(PanListener panListener) {
         this.panListener = panListener;
     }
 
-    public void c(b_2 tapListener) {
+    public void setTapListener(TapListener tapListener) {
         this.tapListener = tapListener;
     }
 
-    public boolean d() {
+    public boolean isPanning() {
         return panning;
     }
 
-    public boolean e(MotionEvent motionEvent) {
+    public boolean onTouchEvent(MotionEvent motionEvent) {
         boolean handled = false;
         eventTime = motionEvent.getEventTime();
 
