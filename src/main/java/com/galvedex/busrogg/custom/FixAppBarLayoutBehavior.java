@@ -30,7 +30,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior
      * getTopAndBottomOffset() at 0, or downward with it at minus the total scroll range (for example -300 for a 300px
      * range). In that case ViewCompat.stopNestedScroll is applied to the scrolling view with 1.
      */
-    private void updateImportantForAccessibility(int dy, AppBarLayout appBarLayout, View child, int type) {
+    private void stopNestedScrollAtEnd(int dy, AppBarLayout appBarLayout, View child, int type) {
         if(type == 1) {
             int currentOffset = getTopAndBottomOffset();
             if(dy < 0 && currentOffset == 0 || dy > 0 && currentOffset == -appBarLayout.getTotalScrollRange()) {
@@ -45,7 +45,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior
         // The superclass runs first, so the getTopAndBottomOffset() value read next is the one left after its
         // handling.
         super.onNestedPreScroll(coordinatorLayout, abl, target, dx, dy, consumed, type);
-        this.updateImportantForAccessibility(dy, abl, target, type);
+        this.stopNestedScrollAtEnd(dy, abl, target, type);
     }
 
 
@@ -54,7 +54,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
         // Only the unconsumed part of the scroll is checked, so this fires on scroll that is left
         // over at an end.
-        this.updateImportantForAccessibility(dyUnconsumed, child, target, type);
+        this.stopNestedScrollAtEnd(dyUnconsumed, child, target, type);
     }
 
 }
