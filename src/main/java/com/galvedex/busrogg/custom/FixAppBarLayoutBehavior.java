@@ -31,10 +31,10 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior
      * range). In that case ViewCompat.stopNestedScroll is applied to the scrolling view with 1.
      */
     private void stopNestedScrollAtEnd(int dy, AppBarLayout appBarLayout, View child, int type) {
-        if(type == 1) {
+        if(type == ViewCompat.TYPE_NON_TOUCH) {
             int currentOffset = getTopAndBottomOffset();
             if(dy < 0 && currentOffset == 0 || dy > 0 && currentOffset == -appBarLayout.getTotalScrollRange()) {
-                ViewCompat.stopNestedScroll(child, 1);
+                ViewCompat.stopNestedScroll(child, ViewCompat.TYPE_NON_TOUCH);
             }
         }
     }
