@@ -161,13 +161,13 @@ public class SearchTabsFragment extends androidx.fragment.app.Fragment implement
             if (!trim_keyword.equals("")) {
                 // When the station list is not available, the search is dropped without a message.
                 if (stationFragment != null && stationFragment.isResumed()) {
-                    // Keywords accepted by isNumeric go to searchStationsByName, and all others go
-                    // to searchStationsByNumber.
+                    // Keywords accepted by isNumeric go to searchStationsByNumber, and all others go
+                    // to searchStationsByName.
                     if(appMgr.isNumeric(trim_keyword)) {
-                        this.stationFragment.searchStationsByName(trim_keyword);
+                        this.stationFragment.searchStationsByNumber(trim_keyword);
                     }
                     else {
-                        this.stationFragment.searchStationsByNumber(trim_keyword);
+                        this.stationFragment.searchStationsByName(trim_keyword);
                     }
                 }
             }

@@ -114,7 +114,7 @@ public class StationListFragment extends androidx.fragment.app.Fragment {
     /**
      * 정류소 모바일번호로 검색
      */
-    public void searchStationsByName(String keyword) {
+    public void searchStationsByNumber(String keyword) {
 
         // This method queries searchStationsByMobile with the keyword as given.
         ArrayList<BaseInfoStation> items = new ArrayList<>();
@@ -130,7 +130,7 @@ public class StationListFragment extends androidx.fragment.app.Fragment {
             for (int i = 0; i < total_cnt; i++) {
                 BaseInfoStation station = new BaseInfoStation();
 
-                // Uses the same column mapping as searchStationsByNumber; change both together.
+                // Uses the same column mapping as searchStationsByName; change both together.
                 String station_id = result.getString(result.getColumnIndex("STATION_ID"));
                 String station_name = result.getString(result.getColumnIndex("STATION_NM"));
                 String center_id = result.getString(result.getColumnIndex("CENTER_ID"));
@@ -171,7 +171,7 @@ public class StationListFragment extends androidx.fragment.app.Fragment {
     /**
      * 정류소 이름으로 검색
      */
-    public void searchStationsByNumber(String keyword) {
+    public void searchStationsByName(String keyword) {
         ArrayList<BaseInfoStation> items = new ArrayList<>();
 
         // This method queries searchStationsByName. A null cursor is treated the same as no rows.
