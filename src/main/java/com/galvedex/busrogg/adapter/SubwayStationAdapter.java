@@ -36,7 +36,7 @@ public class SubwayStationAdapter extends RecyclerView.Adapter<SubwayStationAdap
     private ArrayList<SubwayStation> stations;
     private SubwayUtil subwayUtil;
     // 환승역 이름 목록
-    private ArrayList<String> stationNames = new ArrayList<>();
+    private ArrayList<String> transferStationNames = new ArrayList<>();
 
     /**
      * The adapter keeps the caller's list rather than copying it, and getItemCount() reads its
@@ -58,7 +58,7 @@ public class SubwayStationAdapter extends RecyclerView.Adapter<SubwayStationAdap
 
         // Split on commas with no trimming, so list entries must not carry spaces. Repeated names
         // do no harm, since the list is only used with contains().
-        Collections.addAll(stationNames, lineStation.split(","));
+        Collections.addAll(transferStationNames, lineStation.split(","));
     }
 
     @Override
@@ -80,18 +80,18 @@ public class SubwayStationAdapter extends RecyclerView.Adapter<SubwayStationAdap
         // getItemCount().
         SubwayStation subwayStationInfo = stations.get(position);
 
-        String position3Id = subwayStationInfo.getSubwayId();
+        String subwayId = subwayStationInfo.getSubwayId();
         subwayStationInfo.getSubwayNm();
         // The badge shows what lastThreeChars returns for the station id. Every check below still
         // uses the full id.
-        String position4Id = subwayUtil.lastThreeChars(subwayStationInfo.getStatnId());
-        String position4Name = subwayStationInfo.getStatnNm();
+        String stationCode = subwayUtil.lastThreeChars(subwayStationInfo.getStatnId());
+        String stationName = subwayStationInfo.getStatnNm();
 
         SubwayTrainPosition subwayTrainPositionUp = subwayStationInfo.getUpTrainPosition();
         SubwayTrainPosition subwayTrainPositionDown = subwayStationInfo.getDownTrainPosition();
 
-        holder.binding.tvStationId.setText(position4Id);
-        holder.binding.tvStationName.setText(position4Name);
+        holder.binding.tvStationId.setText(stationCode);
+        holder.binding.tvStationName.setText(stationName);
         // Selected state lets these TextViews scroll when their layout uses marquee ellipsizing.
         holder.binding.tvStationName.setSelected(true);
         holder.binding.includeLeft.terminalText.setSelected(true);
@@ -115,7 +115,7 @@ public class SubwayStationAdapter extends RecyclerView.Adapter<SubwayStationAdap
 
         // Each case sets the station background, id badge and both connector lines for one subway
         // id. A new id needs its own case; an id with no case sets none of these here.
-        switch (position3Id) {
+        switch (subwayId) {
             case "1001": {
                 holder.binding.layoutStation.setBackgroundResource(R.drawable.subway_station_bg_1);
                 holder.binding.tvStationId.setBackgroundResource(R.drawable.subway_station_id_1);
@@ -405,8 +405,8 @@ public class SubwayStationAdapter extends RecyclerView.Adapter<SubwayStationAdap
                 // The extras carry this row's line id and station name, captured at bind time. The
                 // destination screen therefore gets the values of the row that was tapped.
                 Intent intent = new Intent(context, BSRSubwayArrivalActivity.class);
-                intent.putExtra("subway_id", position3Id);
-                intent.putExtra("station_name", position4Name);
+                intent.putExtra("subway_id", subwayId);
+                intent.putExtra("station_name", stationName);
                 context.startActivity(intent);
             }
         });
@@ -414,7 +414,7 @@ public class SubwayStationAdapter extends RecyclerView.Adapter<SubwayStationAdap
         // This is an exact string match against the transfer list. Names with a parenthesised
         // suffix match only if that exact spelling is listed. Both branches set the background, so
         // a recycled row never keeps the transfer drawable.
-        if (stationNames.contains(position4Name)) {
+        if (transferStationNames.contains(stationName)) {
             holder.binding.ivStationBg.setBackgroundResource(R.drawable.subway_station_trans);
         } else {
             holder.binding.ivStationBg.setBackgroundColor(Color.WHITE);
