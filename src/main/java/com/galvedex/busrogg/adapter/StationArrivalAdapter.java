@@ -115,7 +115,7 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String busFlag = arrival.getFlag();
             String predictTime1 = arrival.getPredictTime1();
             String predictTime2 = arrival.getPredictTime2();
-            String busSeats1 = arrival.getLowPlate1();
+            String lowPlate1 = arrival.getLowPlate1();
             arrival.getLowPlate2();
             String locNo1 = arrival.getLocationNo1();
             String locNo2 = arrival.getLocationNo2();
@@ -177,10 +177,10 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             // Only "0" and "1" set the bus-type label; other values leave the existing text.
-            if (busSeats1.equals("0")) {
+            if (lowPlate1.equals("0")) {
                 holder.binding.lowPlateText.setText("일반버스");
 
-            } else if (busSeats1.equals("1")) {
+            } else if (lowPlate1.equals("1")) {
                 holder.binding.lowPlateText.setText("저상버스");
             }
 
