@@ -56,11 +56,11 @@ public class WeatherForecastAdapter extends
         String description = item.getWeather().get(0).getDescription();
 
         // 날짜 변환
-        long unixSeconds = Long.parseLong(item.getDt() + "000");
+        long unixMillis = Long.parseLong(item.getDt() + "000");
         // Appending "000" to dt turns seconds into milliseconds, e.g. 1600000000 becomes
         // 1600000000000. SimpleDateFormat uses the device's default time zone; Locale.KOREA only
         // affects the format symbols.
-        Date date = new Date(unixSeconds);
+        Date date = new Date(unixMillis);
         // Date format the date in your timezone
         SimpleDateFormat sdf = new SimpleDateFormat("yy-MM-dd HH:mm", Locale.KOREA);
         String dateTimeStr = sdf.format(date);
