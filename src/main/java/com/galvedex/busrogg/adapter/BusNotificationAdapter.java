@@ -125,15 +125,15 @@ public class BusNotificationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (isArrived) {
             // An arrived row requires the host to be BSRDestinationNotificationActivity; under any
             // other context this cast throws.
-            String _icon = ((BSRDestinationNotificationActivity) context).getRouteType();
+            String routeType = ((BSRDestinationNotificationActivity) context).getRouteType();
 
             try {
                 // Bus type "X" resolves to the drawable icon_bus_arr_X. getIdentifier returns 0
                 // when no such drawable exists, and a background resource of 0 clears the
                 // background instead of throwing.
-                int _resId = context.getResources().getIdentifier("icon_bus_arr_" + _icon, "drawable", context.getPackageName());
+                int resId = context.getResources().getIdentifier("icon_bus_arr_" + routeType, "drawable", context.getPackageName());
 
-                viewHolder.busIconImage.setBackgroundResource(_resId);
+                viewHolder.busIconImage.setBackgroundResource(resId);
                 viewHolder.busIconImage.setVisibility(View.VISIBLE);
                 viewHolder.arrowImage.setVisibility(View.INVISIBLE);
             } catch (Exception e) {

@@ -183,15 +183,15 @@ public class RouteStationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             try {
                 // getIdentifier returns 0 when no drawable matches; that type falls back to
                 // icon_bus_arr_0, as a throwing call does.
-                int _resId = context.getResources().getIdentifier("icon_bus_arr_" + busTypeId, "drawable", context.getPackageName());
-                if (_resId == 0) {
-                    _resId = context.getResources().getIdentifier("icon_bus_arr_" + 0, "drawable", context.getPackageName());
+                int resId = context.getResources().getIdentifier("icon_bus_arr_" + busTypeId, "drawable", context.getPackageName());
+                if (resId == 0) {
+                    resId = context.getResources().getIdentifier("icon_bus_arr_" + 0, "drawable", context.getPackageName());
                 }
-                viewHolder.binding.busIcon.setBackgroundResource(_resId);
+                viewHolder.binding.busIcon.setBackgroundResource(resId);
             } catch (Exception e) {
                 e.printStackTrace();
-                int _resId = context.getResources().getIdentifier("icon_bus_arr_" + 0, "drawable", context.getPackageName());
-                viewHolder.binding.busIcon.setBackgroundResource(_resId);
+                int resId = context.getResources().getIdentifier("icon_bus_arr_" + 0, "drawable", context.getPackageName());
+                viewHolder.binding.busIcon.setBackgroundResource(resId);
             }
 
             viewHolder.binding.arsIdText.setText(appMgr.formatDashed(mobileNo));
