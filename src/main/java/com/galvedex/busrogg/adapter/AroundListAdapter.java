@@ -130,7 +130,7 @@ public class AroundListAdapter extends RecyclerView.Adapter<AroundListAdapter.Ar
     }
 
     @Override
-    public AroundViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AroundViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_around_list, viewGroup, false);
 
         return new AroundViewHolder(v);

@@ -243,15 +243,15 @@ public class RouteStationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Any view type other than 1 or 2 returns null.
-        if (i == 1) {
+        if (viewType == 1) {
             BusRowBinding listBinding =
                     (BusRowBinding) DataBindingUtil.inflate(
                             LayoutInflater.from(viewGroup.getContext()), R.layout.item_bus_station_list, viewGroup, false);
 
             return new StationViewHolder(listBinding);
-        } else if (i == 2) {
+        } else if (viewType == 2) {
             ItemStationFooterBinding footerBinding =
                     (ItemStationFooterBinding) DataBindingUtil.inflate(
                             LayoutInflater.from(viewGroup.getContext()), R.layout.item_station_footer, viewGroup, false);
