@@ -339,7 +339,6 @@ public class AroundListFragment extends androidx.fragment.app.Fragment
 
             if(aroundList != null && aroundList.size() > 0) {
                 double x, y;
-                CommonAppMgr appMgr1 = appMgr;
 
                 for(AroundList item : aroundList) {
                     try {
@@ -348,7 +347,7 @@ public class AroundListFragment extends androidx.fragment.app.Fragment
                         // The stored Y is passed where the fix's latitude goes and X where its
                         // longitude goes. The returned string must parse as a long, or the item
                         // keeps its old dist and the error is only logged.
-                        long distance = Long.parseLong(appMgr1.calculateDistance(params[0], params[1], y, x));
+                        long distance = Long.parseLong(appMgr.calculateDistance(params[0], params[1], y, x));
                         item.setDist(distance);
                     } catch (Exception e) {
                         e.printStackTrace();
