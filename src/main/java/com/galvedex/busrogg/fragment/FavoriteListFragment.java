@@ -155,11 +155,11 @@ public class FavoriteListFragment extends androidx.fragment.app.Fragment {
     /**
      * 즐겨찾기 삭제 확인
      */
-    public void confirmDelete(final int idx, String team_name) {
-        // idx is passed to deleteFavorite unchanged, and team_name is used only as the dialog
+    public void confirmDelete(final int idx, String name) {
+        // idx is passed to deleteFavorite unchanged, and name is used only as the dialog
         // title.
         new AlertDialog.Builder(getActivity())
-                .setTitle(team_name)
+                .setTitle(name)
                 .setMessage("삭제하시겠습니까?")
                 .setPositiveButton(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
@@ -191,10 +191,10 @@ public class FavoriteListFragment extends androidx.fragment.app.Fragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View memoLayout = inflater.inflate(R.layout.dialog_edit_favor_memo, null);
 
-        final EditText et_team_name = memoLayout.findViewById(R.id.et_team_name);
+        final EditText memoEdit = memoLayout.findViewById(R.id.et_team_name);
 
-        et_team_name.setText(memoDesc);
-        et_team_name.setSelection(memoDesc.length());
+        memoEdit.setText(memoDesc);
+        memoEdit.setSelection(memoDesc.length());
 
         final AlertDialog dlg = new AlertDialog.Builder(getActivity())
             .setTitle("메모")
@@ -204,7 +204,7 @@ public class FavoriteListFragment extends androidx.fragment.app.Fragment {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             //적용한다.
-                            String memo = et_team_name.getText().toString().trim();
+                            String memo = memoEdit.getText().toString().trim();
                             // The memo is trimmed, so input of only spaces is stored as an empty
                             // string.
                             favoriteDao.updateFavoriteMemo(index, memo);
@@ -229,25 +229,25 @@ public class FavoriteListFragment extends androidx.fragment.app.Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                et_team_name.requestFocus();
-                appMgr.showKeyboard(et_team_name);
+                memoEdit.requestFocus();
+                appMgr.showKeyboard(memoEdit);
             }
         }, 200);
 
         // The Done key saves the memo the same way as the OK button, and also hides the keyboard;
         // keep the two paths in step. Only IME_ACTION_DONE returns true, so other editor actions
         // keep their default handling.
-        et_team_name.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        memoEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     //적용한다.
-                    String memo = et_team_name.getText().toString().trim();
+                    String memo = memoEdit.getText().toString().trim();
                     favoriteDao.updateFavoriteMemo(index, memo);
 
                     reloadFavorites();
-                    appMgr.hideKeyboardFor(et_team_name);
+                    appMgr.hideKeyboardFor(memoEdit);
                     dlg.dismiss();
                     handled = true;
                 }
