@@ -247,13 +247,13 @@ public class RouteStationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Any view type other than 1 or 2 returns null.
         if (viewType == 1) {
             BusRowBinding listBinding =
-                    (BusRowBinding) DataBindingUtil.inflate(
+                    DataBindingUtil.inflate(
                             LayoutInflater.from(viewGroup.getContext()), R.layout.item_bus_station_list, viewGroup, false);
 
             return new StationViewHolder(listBinding);
         } else if (viewType == 2) {
             ItemStationFooterBinding footerBinding =
-                    (ItemStationFooterBinding) DataBindingUtil.inflate(
+                    DataBindingUtil.inflate(
                             LayoutInflater.from(viewGroup.getContext()), R.layout.item_station_footer, viewGroup, false);
 
             return new FooterViewHolder(footerBinding);

@@ -50,7 +50,7 @@ public class SubwayArrivalAdapter extends BaseAdapter {
         // Rows are recycled through the holder kept in the view tag, so each bind below must set
         // every text, colour and visibility again.
         if (convertView == null) {
-            ArrivalItemBinding itemBinding = (ArrivalItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_subway_arrival_info, parent, false);
+            ArrivalItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_subway_arrival_info, parent, false);
             holder = new SubwayArrivalAdapter.ArrivalViewHolder(itemBinding);
             holder.rootView = itemBinding.getRoot();
             holder.rootView.setTag(holder);

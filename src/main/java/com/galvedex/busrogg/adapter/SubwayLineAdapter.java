@@ -137,7 +137,7 @@ public class SubwayLineAdapter extends RecyclerView.Adapter<SubwayLineAdapter.Su
     public SubwayLineAdapter.SubwayLineViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself. parent is passed
         // only so the root's layout params are resolved.
-        TrainFromToBinding itemBinding = (TrainFromToBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_subway_line_info, parent, false);
+        TrainFromToBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_subway_line_info, parent, false);
         return new SubwayLineAdapter.SubwayLineViewHolder(itemBinding);
     }
 

@@ -90,7 +90,7 @@ public class SubwayNearbyAdapter extends RecyclerView.Adapter<SubwayNearbyAdapte
 
     @Override
     public SubwayNearbyAdapter.NearbyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        StationMapBinding2 itemBinding = (StationMapBinding2) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_subway_nearby, parent, false);
+        StationMapBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_subway_nearby, parent, false);
         return new SubwayNearbyAdapter.NearbyViewHolder(itemBinding);
     }
 

@@ -46,7 +46,7 @@ public class BusListFragment extends androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Inflated against the container without attaching. The binding's root is returned as this
         // fragment's view.
-        binding = (EmptyListBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_bus_list, container, false) ;
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_bus_list, container, false) ;
         rootView = binding.getRoot();
 
         appMgr = (CommonAppMgr) getActivity().getApplicationContext();

@@ -45,7 +45,7 @@ public class FavoriteListFragment extends androidx.fragment.app.Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ScrollListBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_favorite_list, container, false);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_favorite_list, container, false);
         // The cast throws ClassCastException unless the application object is a CommonAppMgr.
         appMgr = (CommonAppMgr) getActivity().getApplicationContext();
         favoriteDao = appMgr.getDataManager();

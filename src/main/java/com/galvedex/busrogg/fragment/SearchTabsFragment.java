@@ -40,7 +40,7 @@ public class SearchTabsFragment extends androidx.fragment.app.Fragment implement
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (SearchTabsBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_search_station_bus, container, false);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_search_station_bus, container, false);
         rootView = binding.getRoot();
         return rootView;
     }

@@ -43,7 +43,7 @@ public class StationListFragment extends androidx.fragment.app.Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (StationListBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_station_list, container, false);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_station_list, container, false);
         appMgr = (CommonAppMgr) getActivity().getApplicationContext();
         stationDao = appMgr.getBaseInfoDatabase();
         rootView = binding.getRoot();

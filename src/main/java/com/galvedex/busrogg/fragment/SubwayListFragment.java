@@ -46,7 +46,7 @@ public class SubwayListFragment extends androidx.fragment.app.Fragment implement
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (SubwayListBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_subway, container, false);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_subway, container, false);
         rootView = binding.getRoot();
         return rootView;
     }
