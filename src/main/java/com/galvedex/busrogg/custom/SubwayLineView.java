@@ -26,8 +26,7 @@ public class SubwayLineView extends  LinearLayout {
     }
 
     private void initView() {
-        String infService = Context.LAYOUT_INFLATER_SERVICE ;
-        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(infService);
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The layout is inflated unattached and then added, so it becomes the single child of this
         // LinearLayout.
         View root = inflater.inflate(R.layout.subway_line_button, this, false) ;
