@@ -46,9 +46,7 @@ public class BusRouteAdapter extends RecyclerView.Adapter<BusRouteAdapter.BusRou
         // Passing the parent still lets the layout's root params apply.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bus_list, parent, false);
 
-        BusRouteAdapter.BusRouteViewHolder holder = new BusRouteAdapter.BusRouteViewHolder(view);
-
-        return holder;
+        return new BusRouteAdapter.BusRouteViewHolder(view);
     }
 
     @Override

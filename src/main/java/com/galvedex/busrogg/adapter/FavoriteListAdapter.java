@@ -114,8 +114,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
 		// create a new view
 		View v = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.item_favorite_list, parent, false);
-		ViewHolder vh = new ViewHolder(v);
-		return vh;
+		return new ViewHolder(v);
 	}
 
 	@Override
@@ -381,7 +380,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
 		toItem.setOrderNum(tempOrder);
 		// The list is swapped before notifyItemMoved so the data matches what RecyclerView now
 		// displays.
-		java.util.Collections.swap(items, fromPosition, toPosition);
+		Collections.swap(items, fromPosition, toPosition);
 		notifyItemMoved(fromPosition, toPosition);
 	}
 
