@@ -86,13 +86,13 @@ public class BusArrivalAdapter extends BaseAdapter {
         String remainSeatCnt2 = item.getRemainSeatCnt2();
         String busDirection = item.getBusDirection();
 
-        TextView tvRouteName = (TextView)rowView.findViewById(R.id.tv_route_name);
-        TextView tvArrMsg1 = (TextView)rowView.findViewById(R.id.tv_arr_msg_1);
-        TextView tvBusType1 = (TextView)rowView.findViewById(R.id.tv_bus_type_1);
-        TextView tvRemainSeat1 = (TextView)rowView.findViewById(R.id.tv_remain_seat_1);
-        TextView tvRemainSeat2 = (TextView)rowView.findViewById(R.id.tv_remain_seat_2);
-        TextView tvArrMsg2 = (TextView)rowView.findViewById(R.id.tv_arr_msg_2);
-        TextView tvBusDirection = (TextView)rowView.findViewById(R.id.tv_bus_direction);
+        TextView tvRouteName = rowView.findViewById(R.id.tv_route_name);
+        TextView tvArrMsg1 = rowView.findViewById(R.id.tv_arr_msg_1);
+        TextView tvBusType1 = rowView.findViewById(R.id.tv_bus_type_1);
+        TextView tvRemainSeat1 = rowView.findViewById(R.id.tv_remain_seat_1);
+        TextView tvRemainSeat2 = rowView.findViewById(R.id.tv_remain_seat_2);
+        TextView tvArrMsg2 = rowView.findViewById(R.id.tv_arr_msg_2);
+        TextView tvBusDirection = rowView.findViewById(R.id.tv_bus_direction);
 
         tvRouteName.setText(item.getRouteNm());
 

@@ -63,26 +63,26 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
 		public ImageButton busMemoButton;
 		public ViewHolder(View v) {
 			super(v);
-			rowLayout = (LinearLayout)v.findViewById(R.id.ll_row);
-			stationLayout = (LinearLayout)v.findViewById(R.id.ll_station);
-			busLayout = (LinearLayout)v.findViewById(R.id.ll_bus);
-			subwayLineLayout = (LinearLayout)v.findViewById(R.id.ll_subway_line);
-			subwayStationLayout = (LinearLayout)v.findViewById(R.id.ll_subway_station);
-			stationNameText = (TextView)v.findViewById(R.id.tv_station_name);
-			mobileNoText = (TextView)v.findViewById(R.id.tv_mobile_no);
-			routeNameText = (TextView)v.findViewById(R.id.tv_route_name);
-			routeTypeText = (TextView)v.findViewById(R.id.tv_route_type);
-			stationMemoText = (TextView)v.findViewById(R.id.tv_memo_st);
-			busMemoText = (TextView)v.findViewById(R.id.tv_memo_bus);
-			subwayLineText = (TextView)v.findViewById(R.id.tv_subway_line);
-			subwayStationLineText = (TextView)v.findViewById(R.id.tv_subway_station_line);
-			subwayStationNameText = (TextView)v.findViewById(R.id.tv_subway_station_name);
-			deleteSubwayLineButton = (ImageButton)v.findViewById(R.id.ib_delete_sw_line);
-			deleteSubwayStationButton = (ImageButton)v.findViewById(R.id.ib_delete_sw_station);
-			deleteStationButton = (ImageButton)v.findViewById(R.id.ib_delete_st);
-			deleteBusButton = (ImageButton)v.findViewById(R.id.ib_delete_bus);
-			stationMemoButton = (ImageButton)v.findViewById(R.id.ib_memo_st);
-			busMemoButton = (ImageButton)v.findViewById(R.id.ib_memo_bus);
+			rowLayout = v.findViewById(R.id.ll_row);
+			stationLayout = v.findViewById(R.id.ll_station);
+			busLayout = v.findViewById(R.id.ll_bus);
+			subwayLineLayout = v.findViewById(R.id.ll_subway_line);
+			subwayStationLayout = v.findViewById(R.id.ll_subway_station);
+			stationNameText = v.findViewById(R.id.tv_station_name);
+			mobileNoText = v.findViewById(R.id.tv_mobile_no);
+			routeNameText = v.findViewById(R.id.tv_route_name);
+			routeTypeText = v.findViewById(R.id.tv_route_type);
+			stationMemoText = v.findViewById(R.id.tv_memo_st);
+			busMemoText = v.findViewById(R.id.tv_memo_bus);
+			subwayLineText = v.findViewById(R.id.tv_subway_line);
+			subwayStationLineText = v.findViewById(R.id.tv_subway_station_line);
+			subwayStationNameText = v.findViewById(R.id.tv_subway_station_name);
+			deleteSubwayLineButton = v.findViewById(R.id.ib_delete_sw_line);
+			deleteSubwayStationButton = v.findViewById(R.id.ib_delete_sw_station);
+			deleteStationButton = v.findViewById(R.id.ib_delete_st);
+			deleteBusButton = v.findViewById(R.id.ib_delete_bus);
+			stationMemoButton = v.findViewById(R.id.ib_memo_st);
+			busMemoButton = v.findViewById(R.id.ib_memo_bus);
 		}
 	}
 

@@ -56,9 +56,9 @@ public class RecentSearchAdapter extends BaseAdapter {
 
         final String item = items.get(position);
 
-        LinearLayout ll = (LinearLayout) convertView.findViewById(R.id.ll_row);
-        TextView titleText = (TextView) convertView.findViewById(R.id.tv_title);
-        ImageButton deleteImgBtn = (ImageButton) convertView.findViewById(R.id.ib_delete);
+        LinearLayout ll = convertView.findViewById(R.id.ll_row);
+        TextView titleText = convertView.findViewById(R.id.tv_title);
+        ImageButton deleteImgBtn = convertView.findViewById(R.id.ib_delete);
 
         titleText.setText(item);
 

@@ -34,7 +34,7 @@ public class SubwayLineView extends  LinearLayout {
 
         // The search covers this view's subtree, so tv_title must exist in subway_line_button. If
         // it is missing, titleView stays null and both setters throw.
-        titleView = (TextView) findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
     }
 
 

@@ -108,8 +108,8 @@ public class AroundListFragment extends androidx.fragment.app.Fragment
     // 화면 셋팅 함수
     private void setupViews() {
 
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_wrapper);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_list);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_wrapper);
+        recyclerView = rootView.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         final ArrayList<AroundList> list = new ArrayList<>();
