@@ -65,8 +65,8 @@ public class SearchTabsFragment extends androidx.fragment.app.Fragment implement
     }
 
     @Override
-    public void onCreate(Bundle outState) {
-        super.onCreate(outState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

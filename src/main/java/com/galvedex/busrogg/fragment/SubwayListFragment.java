@@ -62,8 +62,8 @@ public class SubwayListFragment extends androidx.fragment.app.Fragment implement
     }
 
     @Override
-    public void onCreate(Bundle outState) {
-        super.onCreate(outState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
