@@ -372,10 +372,10 @@ public class AroundListFragment extends androidx.fragment.app.Fragment
         }
 
         @Override
-        protected void onPostExecute(ArrayList<AroundList> item) {
-            super.onPostExecute(item);
-            if(item != null) {
-                adapter.setItems(item);
+        protected void onPostExecute(ArrayList<AroundList> stations) {
+            super.onPostExecute(stations);
+            if(stations != null) {
+                adapter.setItems(stations);
             }
             if(swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(false);
