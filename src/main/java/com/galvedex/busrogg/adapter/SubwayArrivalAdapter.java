@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.galvedex.busrogg.R;
@@ -113,9 +112,8 @@ public class SubwayArrivalAdapter extends BaseAdapter {
         if (destination.contains("막차")) {
             holder.binding.destinationText.setTextColor(Color.parseColor("#ff5353"));
         } else {
-            // MEASURED_STATE_MASK is 0xFF000000, opaque black. The reset is needed because a
-            // recycled row may still be red.
-            holder.binding.destinationText.setTextColor(ViewCompat.MEASURED_STATE_MASK);
+            // The reset to black is needed because a recycled row may still be red.
+            holder.binding.destinationText.setTextColor(Color.BLACK);
         }
 
         holder.binding.destinationText.setSelected(true);
