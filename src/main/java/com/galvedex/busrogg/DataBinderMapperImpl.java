@@ -24,14 +24,14 @@ import com.galvedex.busrogg.binding.EmptyListBindingImpl;
 import com.galvedex.busrogg.binding.FragmentSearchStationBusBinding;
 import com.galvedex.busrogg.binding.FragmentStationListBinding;
 import com.galvedex.busrogg.binding.FragmentSubwayBinding;
-import com.galvedex.busrogg.binding.FragmentWeatherBinding2;
+import com.galvedex.busrogg.binding.FragmentWeatherBindingImpl;
 import com.galvedex.busrogg.binding.GoBottomBindingImpl;
 import com.galvedex.busrogg.binding.GoTopBindingImpl;
 import com.galvedex.busrogg.binding.IncludeAirInfoBinding;
 import com.galvedex.busrogg.binding.IncludeArrivalBottomBinding;
 import com.galvedex.busrogg.binding.ItemStationAirBinding;
 import com.galvedex.busrogg.binding.ItemStationArrivalBinding;
-import com.galvedex.busrogg.binding.ItemStationFooterBinding2;
+import com.galvedex.busrogg.binding.ItemStationFooterBindingImpl;
 import com.galvedex.busrogg.binding.ItemStationListBinding;
 import com.galvedex.busrogg.binding.ItemStationSortBinding;
 import com.galvedex.busrogg.binding.ItemSubwayArrivalInfoBinding;
@@ -348,7 +348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTWEATHER: {
           if("layout/fragment_weather_0".equals(tag)) {
-            return new FragmentWeatherBinding2(bindingComponent, view);
+            return new FragmentWeatherBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_weather is invalid. Received: " + tag);
         }
@@ -422,7 +422,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSTATIONFOOTER: {
           if("layout/item_station_footer_0".equals(tag)) {
-            return new ItemStationFooterBinding2(bindingComponent, view);
+            return new ItemStationFooterBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_station_footer is invalid. Received: " + tag);
         }

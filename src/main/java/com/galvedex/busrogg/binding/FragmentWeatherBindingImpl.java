@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvedex.busrogg.R;
 
-public class FragmentWeatherBinding2 extends FragmentWeatherBinding {
+public class FragmentWeatherBindingImpl extends FragmentWeatherBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
@@ -34,11 +34,11 @@ public class FragmentWeatherBinding2 extends FragmentWeatherBinding {
   private final LinearLayout mboundView1;
   private long mDirtyFlags = -1;
 
-  public FragmentWeatherBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentWeatherBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  private FragmentWeatherBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentWeatherBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (IncludeAirInfoBinding) bindings[2]
         , (ProgressBar) bindings[3]

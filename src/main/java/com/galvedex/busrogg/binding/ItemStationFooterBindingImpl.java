@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvedex.busrogg.R;
 
-public class ItemStationFooterBinding2 extends ItemStationFooterBinding {
+public class ItemStationFooterBindingImpl extends ItemStationFooterBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -26,11 +26,11 @@ public class ItemStationFooterBinding2 extends ItemStationFooterBinding {
   private final LinearLayout rootLayout;
   private long mDirtyFlags = -1;
 
-  public ItemStationFooterBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemStationFooterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private ItemStationFooterBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemStationFooterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (Button) bindings[1]
     );
