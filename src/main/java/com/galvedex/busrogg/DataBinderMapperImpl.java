@@ -37,7 +37,7 @@ import com.galvedex.busrogg.binding.ItemStationSortBinding;
 import com.galvedex.busrogg.binding.ItemSubwayArrivalInfoBinding;
 import com.galvedex.busrogg.binding.ListScreenBinding;
 import com.galvedex.busrogg.binding.MapBindingImpl;
-import com.galvedex.busrogg.binding.MapBindingImpl2;
+import com.galvedex.busrogg.binding.ActivityBsrSubwayNearbyMapBindingImpl;
 import com.galvedex.busrogg.binding.ScrollListBindingImpl;
 import com.galvedex.busrogg.binding.StationInfoBindingImpl;
 import com.galvedex.busrogg.binding.StationListBindingImpl;
@@ -225,7 +225,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // Each case accepts exactly one tag string and creates exactly one binding class. The class
       // name often differs from the layout name: activity_bsr_around_map creates MapBindingImpl,
-      // and activity_bsr_subway_nearby_map creates MapBindingImpl2. Look up the class from the
+      // and activity_bsr_bus_info creates BusDetailBindingImpl. Look up the class from the
       // case, not from the file name.
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYBSRAROUNDMAP: {
@@ -300,7 +300,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYBSRSUBWAYNEARBYMAP: {
           if("layout/activity_bsr_subway_nearby_map_0".equals(tag)) {
-            return new MapBindingImpl2(bindingComponent, view);
+            return new ActivityBsrSubwayNearbyMapBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_bsr_subway_nearby_map is invalid. Received: " + tag);
         }

@@ -28,7 +28,7 @@ import com.naver.maps.map.util.FusedLocationSource;
 import com.naver.maps.map.util.MarkerIcons;
 import com.galvedex.busrogg.CommonAppMgr;
 import com.galvedex.busrogg.R;
-import com.galvedex.busrogg.binding.MapBinding2;
+import com.galvedex.busrogg.binding.ActivityBsrSubwayNearbyMapBinding;
 import com.galvedex.busrogg.model.subway.SubwayNearby;
 import com.galvedex.busrogg.util.AnalyticsUtil;
 import com.galvedex.busrogg.util.geo.CoordinateConverter;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  */
 public class BSRSubwayNearbyMapActivity extends AppCompatActivity implements View.OnClickListener {
 
-	private MapBinding2 binding;
+	private ActivityBsrSubwayNearbyMapBinding binding;
 	
 
 	// 맵

@@ -8,17 +8,17 @@ import androidx.databinding.ViewDataBinding;
 import com.naver.maps.map.widget.CompassView;
 
 /**
- * Holds the compass widget and the included header binding. MapBindingImpl2 sets both from its
+ * Holds the compass widget and the included header binding. ActivityBsrSubwayNearbyMapBindingImpl sets both from its
  * three mapped slots.
  */
-public abstract class MapBinding2 extends ViewDataBinding {
+public abstract class ActivityBsrSubwayNearbyMapBinding extends ViewDataBinding {
   @NonNull
   public final CompassView compassView;
 
   @NonNull
   public final MapHeaderBinding headerMap;
 
-  protected MapBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityBsrSubwayNearbyMapBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CompassView compassView, MapHeaderBinding headerMap) {
     super(_bindingComponent, _root, _localFieldCount);
     this.compassView = compassView;

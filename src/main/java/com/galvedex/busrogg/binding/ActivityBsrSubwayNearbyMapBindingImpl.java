@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.naver.maps.map.widget.CompassView;
 import com.galvedex.busrogg.R;
 
-public class MapBindingImpl2 extends MapBinding2 {
+public class ActivityBsrSubwayNearbyMapBindingImpl extends ActivityBsrSubwayNearbyMapBinding {
 
     @Nullable
     private static final IncludedLayouts includeMap;
@@ -33,11 +33,11 @@ public class MapBindingImpl2 extends MapBinding2 {
     private final FrameLayout rootLayout;
     private long dirtyFlags = -1;
 
-    public MapBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityBsrSubwayNearbyMapBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includeMap, viewIdMap));
     }
 
-    private MapBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityBsrSubwayNearbyMapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 1 reserves one field bit for the header binding.
         super(bindingComponent, root, 1
                 , (CompassView) bindings[2]
