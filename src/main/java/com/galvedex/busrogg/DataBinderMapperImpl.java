@@ -40,7 +40,7 @@ import com.galvedex.busrogg.binding.MapBindingImpl;
 import com.galvedex.busrogg.binding.ActivityBsrSubwayNearbyMapBindingImpl;
 import com.galvedex.busrogg.binding.ScrollListBindingImpl;
 import com.galvedex.busrogg.binding.StationInfoBindingImpl;
-import com.galvedex.busrogg.binding.StationListBindingImpl;
+import com.galvedex.busrogg.binding.ActivityBsrSubwayNearbyBindingImpl;
 import com.galvedex.busrogg.binding.StationMapBindingImpl;
 import com.galvedex.busrogg.binding.StopInfoBindingImpl;
 import com.galvedex.busrogg.binding.TrafficHeaderBinding;
@@ -294,7 +294,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYBSRSUBWAYNEARBY: {
           if("layout/activity_bsr_subway_nearby_0".equals(tag)) {
-            return new StationListBindingImpl(bindingComponent, view);
+            return new ActivityBsrSubwayNearbyBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_bsr_subway_nearby is invalid. Received: " + tag);
         }

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.galvedex.busrogg.CommonAppMgr;
 import com.galvedex.busrogg.R;
 import com.galvedex.busrogg.adapter.SubwayNearbyAdapter;
-import com.galvedex.busrogg.binding.StationListBinding3;
+import com.galvedex.busrogg.binding.ActivityBsrSubwayNearbyBinding;
 import com.galvedex.busrogg.model.subway.SubwayNearby;
 import com.galvedex.busrogg.util.AnalyticsUtil;
 import com.galvedex.busrogg.util.DebugLog;
@@ -40,7 +40,7 @@ public class BSRSubwayNearbyActivity extends AppCompatActivity implements View.O
     private CommonAppMgr appMgr;
     private PrefsHelper prefs;
     private LocationManager locationManager;
-    StationListBinding3 binding;
+    ActivityBsrSubwayNearbyBinding binding;
     private SubwayUtil subwayUtil;
 
     private double latitude = 0;

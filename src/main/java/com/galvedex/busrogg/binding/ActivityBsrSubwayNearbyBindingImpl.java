@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvedex.busrogg.R;
 
-public class StationListBindingImpl extends StationListBinding3 {
+public class ActivityBsrSubwayNearbyBindingImpl extends ActivityBsrSubwayNearbyBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -32,10 +32,10 @@ public class StationListBindingImpl extends StationListBinding3 {
   @NonNull
   private final LinearLayout rootLayout;
   private long mDirtyFlags = -1;
-  public StationListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityBsrSubwayNearbyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private StationListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityBsrSubwayNearbyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // btnRefresh comes first in the base constructor but sits in slot 2, while ibBack is in slot
     // 1. Keep the casts aligned with the map.
     super(bindingComponent, root, 0

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the station list views: the back and refresh buttons, a loading bar and the RecyclerView.
  * Each is a final reference assigned once in the constructor.
  */
-public abstract class StationListBinding3 extends ViewDataBinding {
+public abstract class ActivityBsrSubwayNearbyBinding extends ViewDataBinding {
   @NonNull
   public final ImageButton btnRefresh;
 
@@ -25,7 +25,7 @@ public abstract class StationListBinding3 extends ViewDataBinding {
   @NonNull
   public final RecyclerView rvList;
 
-  protected StationListBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityBsrSubwayNearbyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton btnRefresh, ImageButton ibBack, ProgressBar pbLoading, RecyclerView rvList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnRefresh = btnRefresh;
