@@ -41,7 +41,7 @@ import com.galvedex.busrogg.binding.ActivityBsrSubwayNearbyMapBindingImpl;
 import com.galvedex.busrogg.binding.ScrollListBindingImpl;
 import com.galvedex.busrogg.binding.StationInfoBindingImpl;
 import com.galvedex.busrogg.binding.ActivityBsrSubwayNearbyBindingImpl;
-import com.galvedex.busrogg.binding.StationMapBindingImpl;
+import com.galvedex.busrogg.binding.ItemSubwayNearbyBindingImpl;
 import com.galvedex.busrogg.binding.StopInfoBindingImpl;
 import com.galvedex.busrogg.binding.TrafficHeaderBinding;
 import com.galvedex.busrogg.binding.TrainFromToBindingImpl;
@@ -444,8 +444,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_subway_arrival_info is invalid. Received: " + tag);
         }
-        // item_subway_line_info creates TrainFromToBindingImpl, and item_subway_nearby below
-        // creates StationMapBindingImpl. Neither follows its layout name.
+        // item_subway_line_info creates TrainFromToBindingImpl, and item_subway_station below
+        // creates StationInfoBindingImpl. Neither follows its layout name.
         case  LAYOUT_ITEMSUBWAYLINEINFO: {
           if("layout/item_subway_line_info_0".equals(tag)) {
             return new TrainFromToBindingImpl(bindingComponent, view);
@@ -454,7 +454,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSUBWAYNEARBY: {
           if("layout/item_subway_nearby_0".equals(tag)) {
-            return new StationMapBindingImpl(bindingComponent, view);
+            return new ItemSubwayNearbyBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_subway_nearby is invalid. Received: " + tag);
         }

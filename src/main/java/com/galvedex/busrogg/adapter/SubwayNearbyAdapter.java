@@ -14,7 +14,7 @@ import com.galvedex.busrogg.activity.BSRSubwayArrivalActivity;
 import com.galvedex.busrogg.activity.BSRSubwayNearbyActivity;
 import com.galvedex.busrogg.activity.BSRSubwayNearbyMapActivity;
 import com.galvedex.busrogg.activity.BSRSubwayStationListActivity;
-import com.galvedex.busrogg.binding.StationMapBinding2;
+import com.galvedex.busrogg.binding.ItemSubwayNearbyBinding;
 import com.galvedex.busrogg.model.subway.SubwayNearby;
 import com.galvedex.busrogg.util.SubwayUtil;
 
@@ -90,7 +90,7 @@ public class SubwayNearbyAdapter extends RecyclerView.Adapter<SubwayNearbyAdapte
 
     @Override
     public SubwayNearbyAdapter.NearbyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        StationMapBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_subway_nearby, parent, false);
+        ItemSubwayNearbyBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_subway_nearby, parent, false);
         return new SubwayNearbyAdapter.NearbyViewHolder(itemBinding);
     }
 
@@ -100,9 +100,9 @@ public class SubwayNearbyAdapter extends RecyclerView.Adapter<SubwayNearbyAdapte
     }
 
     public static class NearbyViewHolder extends RecyclerView.ViewHolder {
-        public StationMapBinding2 binding;
+        public ItemSubwayNearbyBinding binding;
 
-        public NearbyViewHolder(StationMapBinding2 binding) {
+        public NearbyViewHolder(ItemSubwayNearbyBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a station row with a map button. Unlike most holders here, it exposes the root
- * LinearLayout, so StationMapBindingImpl takes that from slot 0.
+ * LinearLayout, so ItemSubwayNearbyBindingImpl takes that from slot 0.
  */
-public abstract class StationMapBinding2 extends ViewDataBinding {
+public abstract class ItemSubwayNearbyBinding extends ViewDataBinding {
   @NonNull
   public final ImageButton ibStationMap;
 
@@ -28,7 +28,7 @@ public abstract class StationMapBinding2 extends ViewDataBinding {
   @NonNull
   public final TextView tvStationName;
 
-  protected StationMapBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemSubwayNearbyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton ibStationMap, LinearLayout rootLayout, TextView tvLine, TextView tvStationId,
       TextView tvStationName) {
     super(_bindingComponent, _root, _localFieldCount);

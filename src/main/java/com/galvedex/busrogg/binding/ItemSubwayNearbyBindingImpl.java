@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvedex.busrogg.R;
 
-public class StationMapBindingImpl extends StationMapBinding2 {
+public class ItemSubwayNearbyBindingImpl extends ItemSubwayNearbyBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -29,10 +29,10 @@ public class StationMapBindingImpl extends StationMapBinding2 {
   }
 
   private long mDirtyFlags = -1;
-  public StationMapBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemSubwayNearbyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private StationMapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemSubwayNearbyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The base constructor exposes the root, so slot 0 is passed second, after the map button from
     // slot 1.
     super(bindingComponent, root, 0
