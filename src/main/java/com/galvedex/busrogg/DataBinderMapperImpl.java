@@ -32,7 +32,7 @@ import com.galvedex.busrogg.binding.IncludeArrivalBottomBinding;
 import com.galvedex.busrogg.binding.ItemStationAirBinding;
 import com.galvedex.busrogg.binding.ItemStationArrivalBinding;
 import com.galvedex.busrogg.binding.ItemStationFooterBindingImpl;
-import com.galvedex.busrogg.binding.ItemStationListBinding;
+import com.galvedex.busrogg.binding.ItemStationListBindingImpl;
 import com.galvedex.busrogg.binding.ItemStationSortBinding;
 import com.galvedex.busrogg.binding.ItemSubwayArrivalInfoBinding;
 import com.galvedex.busrogg.binding.ListScreenBinding;
@@ -428,7 +428,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSTATIONLIST: {
           if("layout/item_station_list_0".equals(tag)) {
-            return new ItemStationListBinding(bindingComponent, view);
+            return new ItemStationListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_station_list is invalid. Received: " + tag);
         }

@@ -13,7 +13,7 @@ import com.galvedex.busrogg.CommonAppMgr;
 import com.galvedex.busrogg.R;
 import com.galvedex.busrogg.activity.BSRBusStationArrivalActivity;
 import com.galvedex.busrogg.activity.BSRStationMapActivity;
-import com.galvedex.busrogg.binding.StationListBinding2;
+import com.galvedex.busrogg.binding.ItemStationListBinding;
 import com.galvedex.busrogg.model.BaseInfoStation;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class StationListAdapter extends RecyclerView.Adapter<StationListAdapter.
 
     @Override
     public StationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        StationListBinding2 binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_station_list, parent, false);
+        ItemStationListBinding binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_station_list, parent, false);
         return new StationViewHolder(binding);
     }
 
@@ -111,9 +111,9 @@ public class StationListAdapter extends RecyclerView.Adapter<StationListAdapter.
     }
 
     public static class StationViewHolder extends RecyclerView.ViewHolder {
-        StationListBinding2 binding;
+        ItemStationListBinding binding;
 
-        public StationViewHolder(StationListBinding2 binding) {
+        public StationViewHolder(ItemStationListBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
