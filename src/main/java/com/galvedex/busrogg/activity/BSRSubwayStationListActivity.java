@@ -21,7 +21,7 @@ import com.google.gson.JsonParser;
 import com.galvedex.busrogg.CommonAppMgr;
 import com.galvedex.busrogg.R;
 import com.galvedex.busrogg.adapter.SubwayStationAdapter;
-import com.galvedex.busrogg.binding.MainBinding;
+import com.galvedex.busrogg.binding.ActivityBsrSubwayStationListBinding;
 import com.galvedex.busrogg.database.UserDataStore;
 import com.galvedex.busrogg.model.FavoriteItem;
 import com.galvedex.busrogg.model.subway.SubwayStation;
@@ -40,7 +40,7 @@ import java.util.Comparator;
  */
 public class BSRSubwayStationListActivity extends AppCompatActivity implements View.OnClickListener {
 
-	private MainBinding binding;
+	private ActivityBsrSubwayStationListBinding binding;
 
 	private String subwayId = "";
 	private String subwayName = "";

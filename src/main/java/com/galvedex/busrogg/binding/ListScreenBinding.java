@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvedex.busrogg.R;
 
-public class ListScreenBinding extends MainBinding {
+public class ListScreenBinding extends ActivityBsrSubwayStationListBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray sViewsWithIds;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * ad container, a RecyclerView with its loading bar, and two included bindings for going to the
  * top or bottom. Every field is final and set once.
  */
-public abstract class MainBinding extends ViewDataBinding {
+public abstract class ActivityBsrSubwayStationListBinding extends ViewDataBinding {
   @NonNull
   public final ImageButton btnBack;
 
@@ -46,7 +46,7 @@ public abstract class MainBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvStationName;
 
-  protected MainBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityBsrSubwayStationListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton btnBack, ImageButton btnRefresh, FrameLayout flAdView, ImageButton btnFavorite,
       GoBottomBinding includeGoBottom, ProgressBar pbLoading, GoTopBinding includeGoTop,
       RecyclerView rvList, TextView tvStationId, TextView tvStationName) {
