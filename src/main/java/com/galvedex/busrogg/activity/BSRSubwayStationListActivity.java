@@ -177,7 +177,7 @@ public class BSRSubwayStationListActivity extends AppCompatActivity implements V
 
 		// 현재 시간 표시
 		String updateTime = appMgr.getCurrentDate("HH시 mm분 ss초");
-		binding.tvStationId.setText(updateTime);
+		binding.tvDataTime.setText(updateTime);
 	}
 
 	private void setClickListeners() {
@@ -275,8 +275,8 @@ public class BSRSubwayStationListActivity extends AppCompatActivity implements V
 	}
 
 	private void setupHeader() {
-		binding.tvStationName.setText(subwayName);
-		subwayUtil.applyLineTitleColor(subwayId, binding.tvStationName);
+		binding.tvLine.setText(subwayName);
+		subwayUtil.applyLineTitleColor(subwayId, binding.tvLine);
 	}
 
 

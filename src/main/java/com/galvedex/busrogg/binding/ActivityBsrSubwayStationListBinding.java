@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds the main list screen: the back, refresh and favorite buttons, the station name and id, an
+ * Holds the subway station list screen: the back, refresh and favorite buttons, the line name and data time, an
  * ad container, a RecyclerView with its loading bar, and two included bindings for going to the
  * top or bottom. Every field is final and set once.
  */
@@ -41,15 +41,15 @@ public abstract class ActivityBsrSubwayStationListBinding extends ViewDataBindin
   public final RecyclerView rvList;
 
   @NonNull
-  public final TextView tvStationId;
+  public final TextView tvDataTime;
 
   @NonNull
-  public final TextView tvStationName;
+  public final TextView tvLine;
 
   protected ActivityBsrSubwayStationListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton btnBack, ImageButton btnRefresh, FrameLayout flAdView, ImageButton btnFavorite,
       GoBottomBinding includeGoBottom, ProgressBar pbLoading, GoTopBinding includeGoTop,
-      RecyclerView rvList, TextView tvStationId, TextView tvStationName) {
+      RecyclerView rvList, TextView tvDataTime, TextView tvLine) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnBack = btnBack;
     this.btnRefresh = btnRefresh;
@@ -59,7 +59,7 @@ public abstract class ActivityBsrSubwayStationListBinding extends ViewDataBindin
     this.pbLoading = pbLoading;
     this.includeGoTop = includeGoTop;
     this.rvList = rvList;
-    this.tvStationId = tvStationId;
-    this.tvStationName = tvStationName;
+    this.tvDataTime = tvDataTime;
+    this.tvLine = tvLine;
   }
 }
