@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvedex.busrogg.CommonAppMgr;
 import com.galvedex.busrogg.R;
-import com.galvedex.busrogg.binding.DetailInfoBinding;
+import com.galvedex.busrogg.binding.ItemWeatherListBinding;
 import com.galvedex.busrogg.model.ForecastData;
 
 import java.text.SimpleDateFormat;
@@ -137,7 +137,7 @@ public class WeatherForecastAdapter extends
     @NonNull
     @Override
     public WeatherViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        DetailInfoBinding binding = DataBindingUtil
+        ItemWeatherListBinding binding = DataBindingUtil
                 .inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.item_weather_list,
                         parent,
@@ -154,9 +154,9 @@ public class WeatherForecastAdapter extends
      * Keeps the binding so binding a row reaches its views without lookups.
      */
     public static class WeatherViewHolder extends RecyclerView.ViewHolder {
-        public DetailInfoBinding binding;
+        public ItemWeatherListBinding binding;
 
-        public WeatherViewHolder(@NonNull DetailInfoBinding binding) {
+        public WeatherViewHolder(@NonNull ItemWeatherListBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvedex.busrogg.R;
 
-public class WeatherItemBinding extends DetailInfoBinding {
+public class WeatherItemBinding extends ItemWeatherListBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray sViewsWithIds;

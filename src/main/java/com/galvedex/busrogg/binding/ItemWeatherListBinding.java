@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds a station detail entry: the line image and the line labels above and below, the station
  * background, the name and id, and the from/to text. Each field is final and set once here.
  */
-public abstract class DetailInfoBinding extends ViewDataBinding {
+public abstract class ItemWeatherListBinding extends ViewDataBinding {
   @NonNull
   public final ImageView ivLineTop;
 
@@ -36,7 +36,7 @@ public abstract class DetailInfoBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvTo;
 
-  protected DetailInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemWeatherListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivLineTop, ImageView ivStationBg, TextView tvStationId, TextView tvStationName,
       TextView tvLineTop, TextView tvLineBottom, TextView tvFrom, TextView tvTo) {
     super(_bindingComponent, _root, _localFieldCount);
