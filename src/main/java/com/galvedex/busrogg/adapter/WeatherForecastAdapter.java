@@ -71,62 +71,62 @@ public class WeatherForecastAdapter extends
         float celsius = Float.parseFloat(temp) - 273.15f;
 
         // 날씨 정보 바인딩
-        holder.binding.tvStationId.setText(weekdayStr);
+        holder.binding.tvDate.setText(weekdayStr);
         // Temperature comes in kelvin and is shown with one decimal after subtracting 273.15, e.g.
         // 293.15 becomes "20.0".
-        holder.binding.tvFrom.setText(String.format("%.1f", celsius));
-        holder.binding.tvTo.setText("풍속 : " + wind + "㎧");
-        holder.binding.tvLineTop.setText("습도 : " + humidity + "%");
-        holder.binding.tvLineBottom.setText("기압 : " + pressure + "hPa");
+        holder.binding.tvTemp.setText(String.format("%.1f", celsius));
+        holder.binding.tvWindSpeed.setText("풍속 : " + wind + "㎧");
+        holder.binding.tvHumidity.setText("습도 : " + humidity + "%");
+        holder.binding.tvPressure.setText("기압 : " + pressure + "hPa");
 
         // The weekday colour is set on every bind, so a recycled row never keeps the colour of an
         // earlier item.
         if (weekdayStr.contains("일"))
-            holder.binding.tvStationId.setTextColor(Color.parseColor("#d63641"));
+            holder.binding.tvDate.setTextColor(Color.parseColor("#d63641"));
         else if (weekdayStr.contains("토"))
-            holder.binding.tvStationId.setTextColor(Color.parseColor("#117dc8"));
+            holder.binding.tvDate.setTextColor(Color.parseColor("#117dc8"));
         else
-            holder.binding.tvStationId.setTextColor(Color.parseColor("#333333"));
+            holder.binding.tvDate.setTextColor(Color.parseColor("#333333"));
 
         // Codes 01 and 02 have separate day and night drawables and are matched exactly. The
         // remaining codes share one drawable per group and are matched by substring, so either
         // suffix gives the same image.
-        if (icon.equals("01d")) { holder.binding.ivStationBg.setBackgroundResource(R.drawable.weather_01d);
-            holder.binding.tvStationName.setText("맑음"); }
-        else if (icon.equals("01n")) {holder.binding.ivStationBg.setBackgroundResource(R.drawable.weather_01n);
-            holder.binding.tvStationName.setText("맑음"); }
-        else if (icon.equals("02d")) {holder.binding.ivStationBg.setBackgroundResource(R.drawable.weather_02d);
-            holder.binding.tvStationName.setText("구름 조금"); }
-        else if (icon.equals("02n")) {holder.binding.ivStationBg.setBackgroundResource(R.drawable.weather_02n);
-            holder.binding.tvStationName.setText("구름 조금"); }
-        else if (icon.contains("03")) {holder.binding.ivStationBg.setBackgroundResource(R.drawable.weather_03);
-            holder.binding.tvStationName.setText("구름"); }
-        else if (icon.contains("04")) {holder.binding.ivStationBg.setBackgroundResource(R.drawable.weather_04);
-            holder.binding.tvStationName.setText("구름 많음"); }
-        else if (icon.contains("09")) {holder.binding.ivStationBg.setBackgroundResource(R.drawable.weather_09);
-            holder.binding.tvStationName.setText("비"); }
-        else if (icon.equals("10d")) {holder.binding.ivStationBg.setBackgroundResource(R.drawable.weather_10d);
-            holder.binding.tvStationName.setText("약한 비"); }
-        else if (icon.equals("10n")) {holder.binding.ivStationBg.setBackgroundResource(R.drawable.weather_10n);
-            holder.binding.tvStationName.setText("약한 비"); }
-        else if (icon.contains("11")) {holder.binding.ivStationBg.setBackgroundResource(R.drawable.weather_11);
-            holder.binding.tvStationName.setText("천둥/번개"); }
-        else if (icon.contains("13")) {holder.binding.ivStationBg.setBackgroundResource(R.drawable.weather_13);
-            holder.binding.tvStationName.setText("눈"); }
-        else if (icon.contains("50")) {holder.binding.ivStationBg.setBackgroundResource(R.drawable.weather_50);
-            holder.binding.tvStationName.setText("안개"); }
+        if (icon.equals("01d")) { holder.binding.ivWeather.setBackgroundResource(R.drawable.weather_01d);
+            holder.binding.tvDesc.setText("맑음"); }
+        else if (icon.equals("01n")) {holder.binding.ivWeather.setBackgroundResource(R.drawable.weather_01n);
+            holder.binding.tvDesc.setText("맑음"); }
+        else if (icon.equals("02d")) {holder.binding.ivWeather.setBackgroundResource(R.drawable.weather_02d);
+            holder.binding.tvDesc.setText("구름 조금"); }
+        else if (icon.equals("02n")) {holder.binding.ivWeather.setBackgroundResource(R.drawable.weather_02n);
+            holder.binding.tvDesc.setText("구름 조금"); }
+        else if (icon.contains("03")) {holder.binding.ivWeather.setBackgroundResource(R.drawable.weather_03);
+            holder.binding.tvDesc.setText("구름"); }
+        else if (icon.contains("04")) {holder.binding.ivWeather.setBackgroundResource(R.drawable.weather_04);
+            holder.binding.tvDesc.setText("구름 많음"); }
+        else if (icon.contains("09")) {holder.binding.ivWeather.setBackgroundResource(R.drawable.weather_09);
+            holder.binding.tvDesc.setText("비"); }
+        else if (icon.equals("10d")) {holder.binding.ivWeather.setBackgroundResource(R.drawable.weather_10d);
+            holder.binding.tvDesc.setText("약한 비"); }
+        else if (icon.equals("10n")) {holder.binding.ivWeather.setBackgroundResource(R.drawable.weather_10n);
+            holder.binding.tvDesc.setText("약한 비"); }
+        else if (icon.contains("11")) {holder.binding.ivWeather.setBackgroundResource(R.drawable.weather_11);
+            holder.binding.tvDesc.setText("천둥/번개"); }
+        else if (icon.contains("13")) {holder.binding.ivWeather.setBackgroundResource(R.drawable.weather_13);
+            holder.binding.tvDesc.setText("눈"); }
+        else if (icon.contains("50")) {holder.binding.ivWeather.setBackgroundResource(R.drawable.weather_50);
+            holder.binding.tvDesc.setText("안개"); }
 
 
         // The top divider shows only on the 21:00 slot, and never on the last row. The match uses
         // the locally formatted time, so the device time zone decides which slot qualifies.
         if (dateTimeStr.endsWith("21:00")) {
             if (position == getItemCount() - 1)
-                holder.binding.ivLineTop.setVisibility(View.GONE);
+                holder.binding.ivDivider.setVisibility(View.GONE);
             else
-                holder.binding.ivLineTop.setVisibility(View.VISIBLE);
+                holder.binding.ivDivider.setVisibility(View.VISIBLE);
         }
         else
-            holder.binding.ivLineTop.setVisibility(View.GONE);
+            holder.binding.ivDivider.setVisibility(View.GONE);
 
     }
 

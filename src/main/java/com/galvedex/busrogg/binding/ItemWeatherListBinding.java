@@ -8,45 +8,45 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds a station detail entry: the line image and the line labels above and below, the station
- * background, the name and id, and the from/to text. Each field is final and set once here.
+ * Holds a weather forecast entry: the divider image, the weather image, the date and description,
+ * and the humidity, pressure, temperature and wind speed texts. Each field is final and set once here.
  */
 public abstract class ItemWeatherListBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivLineTop;
+  public final ImageView ivDivider;
 
   @NonNull
-  public final ImageView ivStationBg;
+  public final ImageView ivWeather;
 
   @NonNull
-  public final TextView tvStationId;
+  public final TextView tvDate;
 
   @NonNull
-  public final TextView tvStationName;
+  public final TextView tvDesc;
 
   @NonNull
-  public final TextView tvLineTop;
+  public final TextView tvHumidity;
 
   @NonNull
-  public final TextView tvLineBottom;
+  public final TextView tvPressure;
 
   @NonNull
-  public final TextView tvFrom;
+  public final TextView tvTemp;
 
   @NonNull
-  public final TextView tvTo;
+  public final TextView tvWindSpeed;
 
   protected ItemWeatherListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivLineTop, ImageView ivStationBg, TextView tvStationId, TextView tvStationName,
-      TextView tvLineTop, TextView tvLineBottom, TextView tvFrom, TextView tvTo) {
+      ImageView ivDivider, ImageView ivWeather, TextView tvDate, TextView tvDesc,
+      TextView tvHumidity, TextView tvPressure, TextView tvTemp, TextView tvWindSpeed) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivLineTop = ivLineTop;
-    this.ivStationBg = ivStationBg;
-    this.tvStationId = tvStationId;
-    this.tvStationName = tvStationName;
-    this.tvLineTop = tvLineTop;
-    this.tvLineBottom = tvLineBottom;
-    this.tvFrom = tvFrom;
-    this.tvTo = tvTo;
+    this.ivDivider = ivDivider;
+    this.ivWeather = ivWeather;
+    this.tvDate = tvDate;
+    this.tvDesc = tvDesc;
+    this.tvHumidity = tvHumidity;
+    this.tvPressure = tvPressure;
+    this.tvTemp = tvTemp;
+    this.tvWindSpeed = tvWindSpeed;
   }
 }
