@@ -52,11 +52,11 @@ public class BSRAroundMapActivity extends AppCompatActivity implements View.OnCl
 
     private void initViews() {
         binding.headerMap.ibBack.setOnClickListener(this);
-        binding.headerMap.tvStationName.setOnClickListener(this);
+        binding.headerMap.tvTraffic.setOnClickListener(this);
 
         // The intent must carry extras; a missing name shows as empty.
         String stationNameStr = getIntent().getExtras().getString("stName", "");
-        binding.headerMap.tvStationId.setText(stationNameStr);
+        binding.headerMap.tvHeaderTitle.setText(stationNameStr);
     }
 
     private void addStationMarkers() {

@@ -64,10 +64,10 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
 
     private void setupRouteHeader() {
         binding.titleBar.ibBack.setOnClickListener(this);
-        binding.titleBar.tvStationName.setOnClickListener(this);
+        binding.titleBar.tvTraffic.setOnClickListener(this);
 
         String busRouteNm = getIntent().getStringExtra("busRouteNm");
-        binding.titleBar.tvStationId.setText(busRouteNm);
+        binding.titleBar.tvHeaderTitle.setText(busRouteNm);
     }
 
     private void drawRoutePath(ArrayList<LatLng> latLngs) {

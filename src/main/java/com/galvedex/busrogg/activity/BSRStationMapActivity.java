@@ -51,7 +51,7 @@ public class BSRStationMapActivity extends AppCompatActivity implements View.OnC
 
     private void setButtonListeners() {
         binding.infoBinding.ibBack.setOnClickListener(this);
-        binding.infoBinding.tvStationName.setOnClickListener(this);
+        binding.infoBinding.tvTraffic.setOnClickListener(this);
     }
 
     /**
@@ -64,7 +64,7 @@ public class BSRStationMapActivity extends AppCompatActivity implements View.OnC
         double gpsY = Double.parseDouble(getIntent().getStringExtra("gpsY"));
         double gpsX = Double.parseDouble(getIntent().getStringExtra("gpsX"));
 
-        binding.infoBinding.tvStationId.setText(stationName);
+        binding.infoBinding.tvHeaderTitle.setText(stationName);
 
         // gpsY is passed as latitude and gpsX as longitude.
         addStationMarker(gpsY, gpsX, stationName, mobileNo);

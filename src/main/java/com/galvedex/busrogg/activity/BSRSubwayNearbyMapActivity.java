@@ -121,7 +121,7 @@ public class BSRSubwayNearbyMapActivity extends AppCompatActivity implements Vie
 
 	private void setClickListeners() {
 		binding.headerMap.ibBack.setOnClickListener(this);
-		binding.headerMap.tvStationName.setOnClickListener(this);
+		binding.headerMap.tvTraffic.setOnClickListener(this);
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class BSRSubwayNearbyMapActivity extends AppCompatActivity implements Vie
 	}
 
 	private void setTitleText(String title) {
-		binding.headerMap.tvStationId.setText(title);
+		binding.headerMap.tvHeaderTitle.setText(title);
 	}
 
 	/**

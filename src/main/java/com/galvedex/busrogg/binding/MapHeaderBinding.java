@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the map header views: the back button, the root container, and the station name and id
- * text. Each is assigned once in the constructor and never replaced.
+ * Holds the map header views: the back button, the root container, the title and the
+ * traffic toggle text. Each is assigned once in the constructor and never replaced.
  */
 public abstract class MapHeaderBinding extends ViewDataBinding {
   @NonNull
@@ -20,17 +20,17 @@ public abstract class MapHeaderBinding extends ViewDataBinding {
   public final LinearLayout layoutRoot;
 
   @NonNull
-  public final TextView tvStationId;
+  public final TextView tvHeaderTitle;
 
   @NonNull
-  public final TextView tvStationName;
+  public final TextView tvTraffic;
 
   protected MapHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton ibBack, LinearLayout layoutRoot, TextView tvStationId, TextView tvStationName) {
+      ImageButton ibBack, LinearLayout layoutRoot, TextView tvHeaderTitle, TextView tvTraffic) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ibBack = ibBack;
     this.layoutRoot = layoutRoot;
-    this.tvStationId = tvStationId;
-    this.tvStationName = tvStationName;
+    this.tvHeaderTitle = tvHeaderTitle;
+    this.tvTraffic = tvTraffic;
   }
 }
