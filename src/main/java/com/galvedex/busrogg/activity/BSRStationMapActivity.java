@@ -123,7 +123,7 @@ public class BSRStationMapActivity extends AppCompatActivity implements View.OnC
         naverMap.getUiSettings().setCompassEnabled(false);
 
 
-        binding.mapView.setMap(naverMap);
+        binding.compass.setMap(naverMap);
 
         naverMap.getLocationOverlay().setVisible(true);
     }

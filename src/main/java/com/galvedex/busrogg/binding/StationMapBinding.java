@@ -15,12 +15,12 @@ public abstract class StationMapBinding extends ViewDataBinding {
   public final MapHeaderBinding infoBinding;
 
   @NonNull
-  public final CompassView mapView;
+  public final CompassView compass;
 
   protected StationMapBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MapHeaderBinding infoBinding, CompassView mapView) {
+      MapHeaderBinding infoBinding, CompassView compass) {
     super(_bindingComponent, _root, _localFieldCount);
     this.infoBinding = infoBinding;
-    this.mapView = mapView;
+    this.compass = compass;
   }
 }
