@@ -16,8 +16,8 @@ import com.galvedex.busrogg.binding.ActivityBsrStationListMapBinding;
 import com.galvedex.busrogg.binding.ActivityBsrStationMapBinding;
 import com.galvedex.busrogg.binding.ArrivalBindingImpl;
 import com.galvedex.busrogg.binding.ArrivalTopBindingImpl;
-import com.galvedex.busrogg.binding.BusArrivalLeftBindingImpl;
-import com.galvedex.busrogg.binding.BusArrivalRightBindingImpl;
+import com.galvedex.busrogg.binding.IncludeTrainInfoLeftBindingImpl;
+import com.galvedex.busrogg.binding.IncludeTrainInfoRightBindingImpl;
 import com.galvedex.busrogg.binding.BusDetailBindingImpl;
 import com.galvedex.busrogg.binding.BusRowBindingImpl;
 import com.galvedex.busrogg.binding.EmptyListBindingImpl;
@@ -388,17 +388,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for include_header_map is invalid. Received: " + tag);
         }
-        // Both train info include layouts create bus arrival binding classes, left and right
+        // Both train info include layouts create train info binding classes, left and right
         // respectively. Keep them paired if either one changes.
         case  LAYOUT_INCLUDETRAININFOLEFT: {
           if("layout/include_train_info_left_0".equals(tag)) {
-            return new BusArrivalLeftBindingImpl(bindingComponent, view);
+            return new IncludeTrainInfoLeftBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for include_train_info_left is invalid. Received: " + tag);
         }
         case  LAYOUT_INCLUDETRAININFORIGHT: {
           if("layout/include_train_info_right_0".equals(tag)) {
-            return new BusArrivalRightBindingImpl(bindingComponent, view);
+            return new IncludeTrainInfoRightBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for include_train_info_right is invalid. Received: " + tag);
         }

@@ -33,10 +33,10 @@ public abstract class StationInfoBinding extends ViewDataBinding {
    * include_train_info_left and include_train_info_right layouts.
    */
   @NonNull
-  public final com.galvedex.busrogg.binding.BusArrivalLeftBinding includeLeft;
+  public final com.galvedex.busrogg.binding.IncludeTrainInfoLeftBinding includeLeft;
 
   @NonNull
-  public final com.galvedex.busrogg.binding.BusArrivalRightBinding includeRight;
+  public final com.galvedex.busrogg.binding.IncludeTrainInfoRightBinding includeRight;
 
   @NonNull
   public final TextView tvStationId;
@@ -47,8 +47,8 @@ public abstract class StationInfoBinding extends ViewDataBinding {
   protected StationInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivLineBottom, ImageView ivLineTop, ImageView ivStationBg, LinearLayout layoutRoot,
       LinearLayout layoutStation,
-      com.galvedex.busrogg.binding.BusArrivalLeftBinding includeLeft,
-      com.galvedex.busrogg.binding.BusArrivalRightBinding includeRight, TextView tvStationId,
+      com.galvedex.busrogg.binding.IncludeTrainInfoLeftBinding includeLeft,
+      com.galvedex.busrogg.binding.IncludeTrainInfoRightBinding includeRight, TextView tvStationId,
       TextView tvStationName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivLineBottom = ivLineBottom;

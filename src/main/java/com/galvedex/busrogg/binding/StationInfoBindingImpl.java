@@ -50,8 +50,8 @@ public class StationInfoBindingImpl extends StationInfoBinding {
                 , (ImageView) bindings[4]
                 , (LinearLayout) bindings[0]
                 , (LinearLayout) bindings[5]
-                , (com.galvedex.busrogg.binding.BusArrivalLeftBinding) bindings[1]
-                , (com.galvedex.busrogg.binding.BusArrivalRightBinding) bindings[2]
+                , (com.galvedex.busrogg.binding.IncludeTrainInfoLeftBinding) bindings[1]
+                , (com.galvedex.busrogg.binding.IncludeTrainInfoRightBinding) bindings[2]
                 , (TextView) bindings[6]
                 , (TextView) bindings[7]
         );

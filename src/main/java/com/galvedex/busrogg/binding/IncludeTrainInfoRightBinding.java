@@ -3,9 +3,10 @@ package com.galvedex.busrogg.binding;
 import android.view.View;
 
 /**
- * View references for the left arrival row, set once in the constructor and never reassigned.
+ * View references for the right arrival row. They are in the same order as IncludeTrainInfoLeftBinding
+ * but filled from different slots.
  */
-public abstract class BusArrivalLeftBinding extends androidx.databinding.ViewDataBinding {
+public abstract class IncludeTrainInfoRightBinding extends androidx.databinding.ViewDataBinding {
   public final android.widget.ImageView trainIcon;
 
   public final android.widget.LinearLayout rootLayout;
@@ -19,10 +20,10 @@ public abstract class BusArrivalLeftBinding extends androidx.databinding.ViewDat
   public final android.widget.TextView terminalText;
 
   /**
-   * Argument order must match the casts in BusArrivalLeftBindingImpl, which fills trainIcon from
-   * slot 5 and rootLayout from slot 0.
+   * Argument order must match the casts in IncludeTrainInfoRightBindingImpl, which fills trainIcon from
+   * slot 1.
    */
-  protected BusArrivalLeftBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected IncludeTrainInfoRightBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView trainIcon, android.widget.LinearLayout rootLayout,
       android.widget.TextView expressText, android.widget.TextView lastText,
       android.widget.TextView statusText, android.widget.TextView terminalText) {

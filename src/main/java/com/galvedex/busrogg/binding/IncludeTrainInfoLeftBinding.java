@@ -3,10 +3,9 @@ package com.galvedex.busrogg.binding;
 import android.view.View;
 
 /**
- * View references for the right arrival row. They are in the same order as BusArrivalLeftBinding
- * but filled from different slots.
+ * View references for the left arrival row, set once in the constructor and never reassigned.
  */
-public abstract class BusArrivalRightBinding extends androidx.databinding.ViewDataBinding {
+public abstract class IncludeTrainInfoLeftBinding extends androidx.databinding.ViewDataBinding {
   public final android.widget.ImageView trainIcon;
 
   public final android.widget.LinearLayout rootLayout;
@@ -20,10 +19,10 @@ public abstract class BusArrivalRightBinding extends androidx.databinding.ViewDa
   public final android.widget.TextView terminalText;
 
   /**
-   * Argument order must match the casts in BusArrivalRightBindingImpl, which fills trainIcon from
-   * slot 1.
+   * Argument order must match the casts in IncludeTrainInfoLeftBindingImpl, which fills trainIcon from
+   * slot 5 and rootLayout from slot 0.
    */
-  protected BusArrivalRightBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected IncludeTrainInfoLeftBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView trainIcon, android.widget.LinearLayout rootLayout,
       android.widget.TextView expressText, android.widget.TextView lastText,
       android.widget.TextView statusText, android.widget.TextView terminalText) {

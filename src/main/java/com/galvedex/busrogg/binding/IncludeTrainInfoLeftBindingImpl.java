@@ -4,37 +4,38 @@ import android.view.View;
 
 import com.galvedex.busrogg.R;
 
-public class BusArrivalRightBindingImpl extends BusArrivalRightBinding  {
+public class IncludeTrainInfoLeftBindingImpl extends IncludeTrainInfoLeftBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // Slot order differs from the left variant: here the train icon is slot 1 and the terminal
-        // text slot 2, so the two constructors cannot share casts.
-        sViewsWithIds.put(R.id.iv_train_right, 1);
-        sViewsWithIds.put(R.id.tv_terminal_right, 2);
-        sViewsWithIds.put(R.id.tv_status_right, 3);
-        sViewsWithIds.put(R.id.tv_express_right, 4);
-        sViewsWithIds.put(R.id.tv_last_right, 5);
+        // Slot indices here must match the casts in the constructor. The array from mapBindings
+        // has 6 entries, with slot 0 being the root.
+        sViewsWithIds.put(R.id.tv_terminal_left, 1);
+        sViewsWithIds.put(R.id.tv_status_left, 2);
+        sViewsWithIds.put(R.id.tv_express_left, 3);
+        sViewsWithIds.put(R.id.tv_last_left, 4);
+        sViewsWithIds.put(R.id.iv_train_left, 5);
     }
 
-    public BusArrivalRightBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public IncludeTrainInfoLeftBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private BusArrivalRightBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // expressText is slot 4 and lastText slot 5. Both are TextViews, so a swapped index would
-        // still cast and only show the wrong text.
+    private IncludeTrainInfoLeftBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // expressText comes from slot 3 (tv_express_left) and lastText from slot 4. Both are
+        // TextViews, so swapping the puts would silently swap the two texts.
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[5]
             , (android.widget.LinearLayout) bindings[0]
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[1]
             );
-        // Clears the root's tag before setRootTag attaches this binding.
+        // rootLayout is slot 0, the root itself. Its tag is cleared before setRootTag attaches
+        // this binding.
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
