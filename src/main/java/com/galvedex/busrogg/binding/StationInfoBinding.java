@@ -29,7 +29,7 @@ public abstract class StationInfoBinding extends ViewDataBinding {
   public final LinearLayout layoutStation;
 
   /**
-   * ActivityBsrSubwayNearbyMapBindingImpl and StationInfoBindingImpl fill this field and includeRight from the
+   * StationInfoBindingImpl fills this field and includeRight from the
    * include_train_info_left and include_train_info_right layouts.
    */
   @NonNull
