@@ -134,8 +134,7 @@ public class ArrivalBindingImpl extends ArrivalBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // No variable is stored, and every id is reported as accepted.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -67,8 +67,7 @@ public class TrainFromToBindingImpl extends TrainFromToBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     // No variable is stored, and any id is reported as accepted.
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override
