@@ -321,7 +321,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
         binding.loadingProgress.setVisibility(View.VISIBLE);
 
         Request<String> request = new StringRequest(
-                0, execUrl,
+                Request.Method.GET, execUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -451,7 +451,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
         binding.loadingProgress.setVisibility(View.VISIBLE);
 
         Request<String> request = new StringRequest(
-                0, execUrl,
+                Request.Method.GET, execUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
