@@ -140,7 +140,7 @@ public class BSRSubwayNearbyActivity extends AppCompatActivity implements View.O
 
         // GeoPoint takes longitude as x and latitude as y. The request sends the converted x and
         // y.
-        GeoPoint tm = CoordinateConverter.convert(0, 3, new GeoPoint(longitude, latitude));
+        GeoPoint tm = CoordinateConverter.convert(CoordinateConverter.GEO, CoordinateConverter.GRS80, new GeoPoint(longitude, latitude));
 
         DebugLog.logDebug("test", "X :: " + tm.getX());
         DebugLog.logDebug("test", "Y :: " + tm.getY());

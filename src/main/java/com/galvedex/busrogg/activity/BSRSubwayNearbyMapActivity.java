@@ -154,7 +154,7 @@ public class BSRSubwayNearbyMapActivity extends AppCompatActivity implements Vie
 		// 텍스트 좌표를 경도, 위도로 변환
 		GeoPoint grs_80_Point = new GeoPoint(Double.parseDouble(information.getSubwayXcnts()), Double.parseDouble(information.getSubwayYcnts()));
 		// The converted point's Y is used as latitude and its X as longitude.
-		GeoPoint wgs_84_Point = CoordinateConverter.convert(3, 0, grs_80_Point);
+		GeoPoint wgs_84_Point = CoordinateConverter.convert(CoordinateConverter.GRS80, CoordinateConverter.GEO, grs_80_Point);
 		final double lat = wgs_84_Point.getY();
 		final double lng = wgs_84_Point.getX();
 		final String subwayId = information.getSubwayId();
