@@ -95,7 +95,7 @@ public class BSRMainActivity extends AppCompatActivity {
     /**
      * The listener is built here so the field is never null. Its callbacks use prefs and appMgr,
      * which are set only in onCreate, so it must be attached after those assignments.
-     * checkDatabaseVersion2 runs at the end of onCreate for this reason.
+     * checkDatabaseVersion runs at the end of onCreate for this reason.
      */
     public BSRMainActivity() {
         valueListener = new ValueEventListener() {
@@ -123,7 +123,7 @@ public class BSRMainActivity extends AppCompatActivity {
         };
     }
 
-    private void checkDatabaseVersion2() {
+    private void checkDatabaseVersion() {
         DebugLog.logDebug("test", "checkDatabaseVersion()");
         dbReference.addValueEventListener(valueListener);
     }
@@ -615,7 +615,7 @@ public class BSRMainActivity extends AppCompatActivity {
         // Runs the server version check at most once per calendar day. The stored check date is
         // compared with today's compact date as an integer.
         if(prefs.getIntPref("version_check_date", 0) != Integer.parseInt(appMgr.getCurrentDateCompact())) {
-            checkDatabaseVersion2();
+            checkDatabaseVersion();
         }
     }
 
@@ -807,7 +807,7 @@ public class BSRMainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Passes the same listener instance that checkDatabaseVersion2 attached.
+        // Passes the same listener instance that checkDatabaseVersion attached.
         if(valueListener != null) {
             dbReference.removeEventListener(valueListener);
         }
