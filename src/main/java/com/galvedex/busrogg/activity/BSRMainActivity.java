@@ -228,7 +228,7 @@ public class BSRMainActivity extends AppCompatActivity {
      * Searches without moving focus and without writing history, so queries passed here leave no
      * record.
      */
-    private void recordBusQuery(String searchText) {
+    private void searchBusAsTyped(String searchText) {
         if(!searchText.trim().equals("")) {
             searchFragment.search(searchText);
         }
@@ -255,7 +255,7 @@ public class BSRMainActivity extends AppCompatActivity {
         trimSearchHistory("station");
     }
 
-    private void recordStationQuery(String searchText) {
+    private void searchStationAsTyped(String searchText) {
         String strippedText = searchText.trim().replace("-", "");
         if(strippedText != null && !strippedText.equals("") && strippedText.length() > 0) {
             searchFragment.search(searchText);
@@ -648,9 +648,9 @@ public class BSRMainActivity extends AppCompatActivity {
 
                 if(searchFragment != null) {
                     if(searchFragment.getCurrentTab() == 0) {
-                        recordStationQuery(query);
+                        searchStationAsTyped(query);
                     } else if(searchFragment.getCurrentTab() == 1) {
-                        recordBusQuery(query);
+                        searchBusAsTyped(query);
                     }
                 }
 
