@@ -555,7 +555,7 @@ public class BSRMainActivity extends AppCompatActivity {
 
 
     //저장된 검색어 제거
-    public void saveSearchHistory(String query) {
+    public void deleteSearchHistory(String query) {
         int currentTab = binding.viewPager.getCurrentItem();
         String searchType = "";
         if(historyDb != null) {

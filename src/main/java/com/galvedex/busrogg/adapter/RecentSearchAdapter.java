@@ -73,7 +73,7 @@ public class RecentSearchAdapter extends BaseAdapter {
         deleteImgBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.saveSearchHistory(item);
+                activity.deleteSearchHistory(item);
                 // The position was captured at the last getView for this row. notifyDataSetChanged
                 // redraws the rows, so the remaining listeners pick up the shifted positions.
                 items.remove(position);
