@@ -556,7 +556,6 @@ public class BSRMainActivity extends AppCompatActivity {
 
     //저장된 검색어 제거
     public void deleteSearchHistory(String query) {
-        int currentTab = binding.viewPager.getCurrentItem();
         String searchType = "";
         if(historyDb != null) {
 
@@ -680,8 +679,6 @@ public class BSRMainActivity extends AppCompatActivity {
 
                     ArrayList<String> currentSearches = new ArrayList<>();
                     String searchType = "";
-
-                    int currentTab = binding.viewPager.getCurrentItem();
 
                     if(searchFragment != null) {
                         if(searchFragment.getCurrentTab()  == 0) {
