@@ -285,7 +285,7 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
             window.setStatusBarColor(this.getResources().getColor(R.color.colorPrimary));
         }
 
-        TextView textView = (TextView) findViewById(R.id.tv_ars_id);
+        TextView textView = findViewById(R.id.tv_ars_id);
         textView.setText("정류소 ID : " + appManager.formatDashed(mobileNo));
 
         ArrayList<InfoBusArrival> arrivalList = new ArrayList<InfoBusArrival>();

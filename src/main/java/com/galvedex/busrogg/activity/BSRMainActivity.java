@@ -318,7 +318,7 @@ public class BSRMainActivity extends AppCompatActivity {
     }
 
     private void setupToolbar() {
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.tb_toobar);
+        final Toolbar toolbar = findViewById(R.id.tb_toobar);
         toolbar.setTitle("버스로 ＠ 경기도");
 
         setSupportActionBar(toolbar);
@@ -628,7 +628,7 @@ public class BSRMainActivity extends AppCompatActivity {
         searchView = (SearchView) searchMenuItem.getActionView();
 
         // search_src_text is the SearchView's inner text field, resized here to 16sp.
-        EditText et = (EditText)searchView.findViewById(R.id.search_src_text);
+        EditText et = searchView.findViewById(R.id.search_src_text);
         et.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
         // Only page 1 starts with the search item shown and expanded, as the page listener does.
