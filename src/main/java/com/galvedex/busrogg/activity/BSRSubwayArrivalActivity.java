@@ -123,7 +123,7 @@ public class BSRSubwayArrivalActivity extends AppCompatActivity implements View.
 
         // The line name and colors are set before the request, so the header matches the chosen
         // line while arrivals load.
-        showStationName(subwayId);
+        showLineName(subwayId);
         bindStationViews(subwayId);
 
         requestArrivals(subwayId);
@@ -282,7 +282,7 @@ public class BSRSubwayArrivalActivity extends AppCompatActivity implements View.
         }
     }
 
-    private void showStationName(String lineId) {
+    private void showLineName(String lineId) {
         binding.tvLineName.setText(subwayUtil.getLineName(lineId));
         subwayUtil.applyLineTitleColor(lineId, binding.tvLineName);
     }
