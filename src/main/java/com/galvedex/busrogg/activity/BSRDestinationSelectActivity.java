@@ -72,8 +72,8 @@ public class BSRDestinationSelectActivity extends AppCompatActivity implements V
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
             serviceBound = true;
-            AlightNotificationService.LocalBinder binder2 = (AlightNotificationService.LocalBinder) binder;
-            alightService = binder2.getService();
+            AlightNotificationService.LocalBinder localBinder = (AlightNotificationService.LocalBinder) binder;
+            alightService = localBinder.getService();
 
             // The tint follows the route type of the alert already running in the service, not
             // this screen's busRouteType.
@@ -162,12 +162,12 @@ public class BSRDestinationSelectActivity extends AppCompatActivity implements V
         notificationGuide.setOnClickListener(this);
         notificationFab.setOnClickListener(this);
 
-        ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.spinner_item, getResources().getStringArray(R.array.target));
-        ArrayAdapter arrayAdapter2 = new ArrayAdapter(this, R.layout.spinner_item, getResources().getStringArray(R.array.distance));
-        ArrayAdapter arrayAdapter3 = new ArrayAdapter(this, R.layout.spinner_item, getResources().getStringArray(R.array.station));
-        targetSpinner.setAdapter(arrayAdapter);
-        distanceSpinner.setAdapter(arrayAdapter2);
-        stationSpinner.setAdapter(arrayAdapter3);
+        ArrayAdapter targetAdapter = new ArrayAdapter(this, R.layout.spinner_item, getResources().getStringArray(R.array.target));
+        ArrayAdapter distanceAdapter = new ArrayAdapter(this, R.layout.spinner_item, getResources().getStringArray(R.array.distance));
+        ArrayAdapter stationAdapter = new ArrayAdapter(this, R.layout.spinner_item, getResources().getStringArray(R.array.station));
+        targetSpinner.setAdapter(targetAdapter);
+        distanceSpinner.setAdapter(distanceAdapter);
+        stationSpinner.setAdapter(stationAdapter);
 
         targetSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
