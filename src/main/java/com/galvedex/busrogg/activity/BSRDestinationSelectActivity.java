@@ -411,8 +411,8 @@ public class BSRDestinationSelectActivity extends AppCompatActivity implements V
                 String ROUTE_NM = c.getString(c.getColumnIndex("ROUTE_NM"));
                 String STATION_NM = c.getString(c.getColumnIndex("STATION_NM"));
                 String ARS_ID = c.getString(c.getColumnIndex("MOBILE_NO"));
-                String GPS_LAT = c.getString(c.getColumnIndex("X"));
-                String GPS_LNG = c.getString(c.getColumnIndex("Y"));
+                String GPS_X = c.getString(c.getColumnIndex("X"));
+                String GPS_Y = c.getString(c.getColumnIndex("Y"));
                 BusNotificationList baseNotificationListModel = new BusNotificationList();
                 baseNotificationListModel.setBusRouteId(BUS_ROUTE_ID);
                 baseNotificationListModel.setStation(STATION_ID);
@@ -420,8 +420,8 @@ public class BSRDestinationSelectActivity extends AppCompatActivity implements V
                 baseNotificationListModel.setBusRouteNm(ROUTE_NM);
                 baseNotificationListModel.setStationNm(STATION_NM);
                 baseNotificationListModel.setArsId(ARS_ID);
-                baseNotificationListModel.setGpsX(GPS_LAT);
-                baseNotificationListModel.setGpsY(GPS_LNG);
+                baseNotificationListModel.setGpsX(GPS_X);
+                baseNotificationListModel.setGpsY(GPS_Y);
 
                 // only stations from the boarding station onward are listed
                 int position = Integer.parseInt(baseNotificationListModel.getSeq());
