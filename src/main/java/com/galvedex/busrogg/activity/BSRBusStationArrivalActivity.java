@@ -248,7 +248,7 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
         ArrayList<BusArrivalList> mList = new ArrayList<BusArrivalList>();
 
         BusArrivalList mItem;
-        String mArsId = "";
+        String mRouteId = "";
         String mStationId = "";
 
         Cursor mCursor = stationDatabase.getRouteStationsByStation(stationId);
@@ -258,11 +258,11 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
             for (int i = 0; i < mCount; i++) {
 
                 mStationId = mCursor.getString(mCursor.getColumnIndex("STATION_ID"));
-                mArsId = mCursor.getString(mCursor.getColumnIndex("ROUTE_ID"));
+                mRouteId = mCursor.getString(mCursor.getColumnIndex("ROUTE_ID"));
 
                 mItem = new BusArrivalList();
                 mItem.setStationId(mStationId);
-                mItem.setRouteId(mArsId);
+                mItem.setRouteId(mRouteId);
                 mList.add(mItem);
                 mCursor.moveToNext();
             }
