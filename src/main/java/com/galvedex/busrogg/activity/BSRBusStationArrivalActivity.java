@@ -480,18 +480,18 @@ public class BSRBusStationArrivalActivity extends AppCompatActivity {
                                 String expression = "//busArrivalList";
 
                                 NodeList nodeList = (NodeList) xPath.evaluate(expression, doc, XPathConstants.NODESET);
-                                NodeList childChildNodes = null;
+                                NodeList childNodes = null;
                                 Node item;
                                 String tagName;
 
                                 // Each busArrivalList element becomes one entry. Child names not
                                 // listed below, including whitespace text nodes, are ignored.
                                 for (int i = 0; i < nodeList.getLength(); i++) {
-                                    childChildNodes = nodeList.item(i).getChildNodes();
+                                    childNodes = nodeList.item(i).getChildNodes();
                                     BusArrivalList mItem = new BusArrivalList();
 
-                                    for (int j = 0; j < childChildNodes.getLength(); j++) {
-                                        item = childChildNodes.item(j);
+                                    for (int j = 0; j < childNodes.getLength(); j++) {
+                                        item = childNodes.item(j);
                                         tagName = item.getNodeName();
                                         if (tagName.equals("delayYn1")) {
                                             mItem.setDelayYn1(item.getTextContent());
