@@ -351,20 +351,20 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                                 // match becomes one entry, in document order.
                                 NodeList lt = (NodeList) xpath.evaluate("//busLocationList", doc, XPathConstants.NODESET);
 
-                                int intCount1 = lt.getLength();
+                                int nodeCount = lt.getLength();
 
-                                for (int i = 0; i < intCount1; i++) {
+                                for (int i = 0; i < nodeCount; i++) {
                                     Node currentItem = lt.item(i);
                                     NodeList subNodes = currentItem.getChildNodes();
 
                                     BusLocationList sub = new BusLocationList();
 
-                                    int intCount2 = subNodes.getLength();
+                                    int childCount = subNodes.getLength();
 
                                     // Only element children with these names are copied.
                                     // Whitespace text nodes and unknown tags fall through, and a
                                     // missing tag leaves that field unset on the entry.
-                                    for (int j = 0; j < intCount2; j++) {
+                                    for (int j = 0; j < childCount; j++) {
                                         if (subNodes.item(j).getNodeName().equals("endBus")) {
                                             sub.setEndBus((subNodes.item(j).getTextContent()));
                                         } else if (subNodes.item(j).getNodeName().equals("lowPlate")) {
@@ -476,17 +476,17 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                                 // element gives one section with its avgSpeed and sectionSeq.
                                 NodeList list = (NodeList) xpath.evaluate("//busRouteTrafficList", doc, XPathConstants.NODESET);
 
-                                int intCount1 = list.getLength();
+                                int nodeCount = list.getLength();
 
-                                for (int i = 0; i < intCount1; i++) {
+                                for (int i = 0; i < nodeCount; i++) {
                                     Node currentItem = list.item(i);
                                     NodeList subNodes = currentItem.getChildNodes();
 
                                     BusRouteTrafficList sub = new BusRouteTrafficList();
 
-                                    int intCount2 = subNodes.getLength();
+                                    int childCount = subNodes.getLength();
 
-                                    for (int j = 0; j < intCount2; j++) {
+                                    for (int j = 0; j < childCount; j++) {
                                         if (subNodes.item(j).getNodeName().equals("avgSpeed")) {
                                             sub.setAvgSpeed((subNodes.item(j).getTextContent()));
                                         } else if (subNodes.item(j).getNodeName().equals("sectionSeq")) {
