@@ -349,12 +349,12 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                                 XPath xpath = XPathFactory.newInstance().newXPath();
                                 // The // path matches busLocationList elements at any depth. Each
                                 // match becomes one entry, in document order.
-                                NodeList lt = (NodeList) xpath.evaluate("//busLocationList", doc, XPathConstants.NODESET);
+                                NodeList nodeList = (NodeList) xpath.evaluate("//busLocationList", doc, XPathConstants.NODESET);
 
-                                int nodeCount = lt.getLength();
+                                int nodeCount = nodeList.getLength();
 
                                 for (int i = 0; i < nodeCount; i++) {
-                                    Node currentItem = lt.item(i);
+                                    Node currentItem = nodeList.item(i);
                                     NodeList subNodes = currentItem.getChildNodes();
 
                                     BusLocationList sub = new BusLocationList();
