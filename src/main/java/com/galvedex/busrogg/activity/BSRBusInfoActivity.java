@@ -329,9 +329,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                         // the server error shown, and stations are not loaded from this response.
                         if (response != null) {
                             try {
-                                String xmlRecords = response;
-
-                                InputSource is = new InputSource(new StringReader(xmlRecords));
+                                InputSource is = new InputSource(new StringReader(response));
 
                                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                                 try {
@@ -457,9 +455,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                     public void onResponse(String response) {
                         if (response != null) {
                             try {
-                                String xmlRecords = response;
-
-                                InputSource is = new InputSource(new StringReader(xmlRecords));
+                                InputSource is = new InputSource(new StringReader(response));
 
                                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                                 try {
