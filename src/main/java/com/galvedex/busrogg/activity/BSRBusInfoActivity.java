@@ -303,7 +303,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
 
             // The slider follows the list on every scroll event. This listener is detached while
             // the slider is being dragged.
-            int currentOrder = LinearLayoutManager.class.cast(recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+            int currentOrder = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             binding.slidr.setCurrentValue(currentOrder);
         }
     };
@@ -581,7 +581,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
 
                 binding.slidr.addStep(new Slidr.Step("회차", currOrder, Color.parseColor("#34b5ff"), Color.parseColor("#e21529")));
 
-                int currentOrder = LinearLayoutManager.class.cast(binding.listView.getLayoutManager()).findFirstVisibleItemPosition();
+                int currentOrder = ((LinearLayoutManager) binding.listView.getLayoutManager()).findFirstVisibleItemPosition();
                 binding.slidr.setCurrentValue(currentOrder);
 
                 // While a finger is on the slider, the list's scroll listener is removed.
@@ -598,7 +598,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     int stationIdx = (int) binding.slidr.getCurrentValue();
-                                    LinearLayoutManager.class.cast(binding.listView.getLayoutManager()).scrollToPositionWithOffset(stationIdx, 0);
+                                    ((LinearLayoutManager) binding.listView.getLayoutManager()).scrollToPositionWithOffset(stationIdx, 0);
                                 }
                             }, 100);
 
@@ -992,7 +992,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                     // Scrolling to i-1 leaves one row above the target. For example, a target at
                     // index 5 puts row 4 at the top, so the target is the second visible row. For
                     // the first station, the value passed is -1.
-                    LinearLayoutManager.class.cast(binding.listView.getLayoutManager()).scrollToPositionWithOffset(i-1, 0); // 해당순서대로 스크롤
+                    ((LinearLayoutManager) binding.listView.getLayoutManager()).scrollToPositionWithOffset(i-1, 0); // 해당순서대로 스크롤
 
                     targetStaOrder = null;
                     break;
