@@ -561,16 +561,16 @@ public class BSRBusInfoActivity extends AppCompatActivity {
      * Sets up the slider to span the whole route, one step per station. It does nothing for a null
      * or empty list, which leaves the blank formatter from setupViews in place.
      */
-    private void setupSlider(final ArrayList<BaseInfoRouteStation> stationObj) {
-        if (stationObj != null) {
-            if (stationObj.size() > 0) {
+    private void setupSlider(final ArrayList<BaseInfoRouteStation> stationList) {
+        if (stationList != null) {
+            if (stationList.size() > 0) {
                 int currOrder = 0;
-                int staCount = stationObj.size();
+                int staCount = stationList.size();
 
                 // The loop does not break, so if the end station id appears more than once, the
                 // last index wins. With no match, currOrder stays 0.
                 for (int i = 0; i < staCount; i++) {
-                    if ( stationObj.get(i).getStationId().equals(getLastStationId()) ) {
+                    if ( stationList.get(i).getStationId().equals(getLastStationId()) ) {
                         currOrder = i;
                     }
                 }
@@ -624,7 +624,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                         // Rounding can reach one past the last index. For example, 39.6 with 40
                         // stations rounds to 40, which is clamped to 39 so get() stays in range.
                         int currentOrder = Math.round(value);
-                        int stationTotal = stationObj.size();
+                        int stationTotal = stationList.size();
 
                         if (currentOrder < 0) {
                             currentOrder = 0;
@@ -632,7 +632,7 @@ public class BSRBusInfoActivity extends AppCompatActivity {
                             currentOrder = stationTotal - 1;
                         }
 
-                        return stationObj.get(currentOrder).getStationNm();
+                        return stationList.get(currentOrder).getStationNm();
                     }
                 });
             }
