@@ -67,7 +67,7 @@ public class BSRAroundMapActivity extends AppCompatActivity implements View.OnCl
 
         int len = aroundList.size();
         for (int i = 0; i < len; i++) {
-            addMarker((AroundList) aroundList.get(i));
+            addMarker(aroundList.get(i));
         }
     }
 
