@@ -98,8 +98,7 @@ public class BSRAroundMapActivity extends AppCompatActivity implements View.OnCl
                 public CharSequence getText(InfoWindow infoWindow) {
                     // The station name goes on the first line and the formatted mobile number on
                     // the second.
-                    String markerText = stName + "\n" + commonAppMgr.formatDashed(mobileNo);
-                    return markerText;
+                    return stName + "\n" + commonAppMgr.formatDashed(mobileNo);
                 }
             });
             infoWindow.setPosition(new LatLng(lat, lng));
