@@ -285,10 +285,10 @@ public class BSRBusInfoActivity extends AppCompatActivity {
 
         binding.adViewContainer.addView(mAdView);
 
-        AdRequest adRequestBuilder = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.setAdSize(appMgr.getAdSize(this));
-        mAdView.loadAd(adRequestBuilder);
+        mAdView.loadAd(adRequest);
     }
 
     private RecyclerView.OnScrollListener busScrollListener = new RecyclerView.OnScrollListener() {
