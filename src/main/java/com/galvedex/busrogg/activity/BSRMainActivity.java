@@ -144,8 +144,8 @@ public class BSRMainActivity extends AppCompatActivity {
                         if(i == DialogInterface.BUTTON_POSITIVE) {
                             // The market URI is built from this app's package name, so it always
                             // points at the app's own store listing.
-                            String strAppId = "market://details?id="+getPackageName();
-                            Intent intMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(strAppId));
+                            String marketUri = "market://details?id="+getPackageName();
+                            Intent intMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUri));
                             startActivity(intMarket);
                         }
                     }
