@@ -195,11 +195,11 @@ public class BSRMainActivity extends AppCompatActivity {
 
         binding.adContainer.addView(adView);
 
-        AdRequest ar = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         adView.setAdSize(appMgr.getAdSize(this));
 
-        adView.loadAd(ar);
+        adView.loadAd(adRequest);
     }
 
     /**
