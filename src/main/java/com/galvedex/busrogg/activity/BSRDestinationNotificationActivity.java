@@ -114,10 +114,10 @@ public class BSRDestinationNotificationActivity extends AppCompatActivity
     }
 
     public void registerNotificationReceiver() {
-        IntentFilter inf = new IntentFilter();
-        inf.addAction("com.galvedex.busroggaction_notification_cancel");
-        inf.addAction("com.galvedex.busroggaction_notification_arrived");
-        registerReceiver(receiver, inf);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.galvedex.busroggaction_notification_cancel");
+        intentFilter.addAction("com.galvedex.busroggaction_notification_arrived");
+        registerReceiver(receiver, intentFilter);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class BSRDestinationNotificationActivity extends AppCompatActivity
      * Needs a non-null alightService; it is called only from onServiceConnected.
      */
     private void updateNotification() {
-        String broNm = alightService.getBusRouteName();
+        String busRouteName = alightService.getBusRouteName();
         // routeType must be set here, before updateColors runs, or the colors fall back to the
         // default branch.
         this.routeType = alightService.getBusRouteType();
@@ -248,7 +248,7 @@ public class BSRDestinationNotificationActivity extends AppCompatActivity
         int prSttnCnt = alightService.getRemainingStops();
         ArrayList<BusNotificationList> items = alightService.getSelectedStations();
 
-        tvBusNumber.setText(broNm);
+        tvBusNumber.setText(busRouteName);
         updateRemaining(distance, prSttnCnt, items);
         updateColors();
         updateTarget();
