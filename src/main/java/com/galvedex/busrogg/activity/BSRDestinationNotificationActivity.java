@@ -245,11 +245,11 @@ public class BSRDestinationNotificationActivity extends AppCompatActivity
         // default branch.
         this.routeType = alightService.getBusRouteType();
         String distance = alightService.getRemainingDistance();
-        int prSttnCnt = alightService.getRemainingStops();
+        int remainingStops = alightService.getRemainingStops();
         ArrayList<BusNotificationList> items = alightService.getSelectedStations();
 
         tvBusNumber.setText(busRouteName);
-        updateRemaining(distance, prSttnCnt, items);
+        updateRemaining(distance, remainingStops, items);
         updateColors();
         updateTarget();
     }
@@ -304,11 +304,11 @@ public class BSRDestinationNotificationActivity extends AppCompatActivity
     }
 
     @Override
-    public void onUpdate(boolean isValidLocation, String distance, int prSttnCnt, ArrayList<BusNotificationList> items) {
+    public void onUpdate(boolean isValidLocation, String distance, int remainingStops, ArrayList<BusNotificationList> items) {
         // An invalid location leaves the last shown distance, count and list untouched and only
         // shows the warning.
         if (isValidLocation) {
-            updateRemaining(distance, prSttnCnt, items);
+            updateRemaining(distance, remainingStops, items);
             tvAlertInvalid.setVisibility(View.GONE);
         } else {
             tvAlertInvalid.setVisibility(View.VISIBLE);
@@ -316,14 +316,14 @@ public class BSRDestinationNotificationActivity extends AppCompatActivity
     }
 
     /**
-     * prSttnCnt 3 shows "3정류장". The item list replaces the adapter's current content.
+     * remainingStops 3 shows "3정류장". The item list replaces the adapter's current content.
      */
-    private void updateRemaining(String distance, int prSttnCnt, ArrayList<BusNotificationList> items) {
+    private void updateRemaining(String distance, int remainingStops, ArrayList<BusNotificationList> items) {
         // An empty distance keeps the previously shown value instead of clearing it.
         if (!distance.equals("")) {
             tvRemainingDistance.setText(appMgr.formatDistance(distance));
         }
-        tvRemainingCount.setText(prSttnCnt + "정류장");
+        tvRemainingCount.setText(remainingStops + "정류장");
         busNotificationAdapter.setItems(items);
     }
 
